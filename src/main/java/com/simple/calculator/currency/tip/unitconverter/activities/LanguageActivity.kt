@@ -40,11 +40,11 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageB
 
         binding.ivDone.setOnClickListener {
             // With nothing selected, a toast is shown and the stored language is left unchanged.
-            val positionLanguage = adapter?.selectedPositionLanguage ?: return@setOnClickListener run {
+            val positionLanguage = adapter?.getSelectedPositionLanguage() ?: return@setOnClickListener run {
                 Toast.makeText(this, R.string.please_select_language, Toast.LENGTH_SHORT).show()
             }
             // Saved before the interstitial, so both branches apply the same choice.
-            Common.selectedLanguage = positionLanguage
+            Common.setSelectedLanguage(positionLanguage)
             if (RemoteConfig.remoteInterLanguage == 1L) {
                     binding.vShowInterAds.isVisible = true
                     AdmobLib.loadAndShowInterstitial(this,  AdsManager.INTER_LANGUAGE, onAdDismissedFullScreenContent =  {
@@ -73,7 +73,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageB
     private fun initLanguage() {
         adapter = LanguageAdapter(
             this, Common.getLanguageList(),
-            onItemAdapterClick = {
+            onFirstSelected = {
                 if(!isFromHome) showNative(true)
             },
         )
@@ -81,7 +81,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageB
         binding.rcvLanguage.adapter = adapter
         // Only the home path preselects the current language. On first run nothing is selected
         // until the user taps one, so Done insists on a pick.
-        if(isFromHome) adapter?.selectedPositionLanguage = Common.selectedLanguage
+        if(isFromHome) adapter?.setSelectedPositionLanguage(Common.getSelectedLanguage())
     }
 
     private fun showNative(isShowNative: Boolean = false) {

@@ -29,7 +29,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The result code and data are ignored, so every return through the launcher runs this
             // check.
-            if (AdsManager.isShowRating) {
+            if (AdsManager.isShowRating()) {
                 RatingDialog.showRateAppDialogAuto(
                     this,
                     supportFragmentManager,

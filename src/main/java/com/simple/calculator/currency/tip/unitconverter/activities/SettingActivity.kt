@@ -95,7 +95,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
 
         val nativeShow = binding.frNative
 
-        visible(nativeShow)
+        nativeShow.visible()
 
         // An ad already held in NATIVE_SETTING is shown directly. Otherwise one is loaded first
         // and then shown in the same container.

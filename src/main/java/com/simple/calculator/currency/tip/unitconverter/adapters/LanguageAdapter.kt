@@ -62,7 +62,7 @@ class LanguageAdapter(
     class ViewHolder(val binding: ItemLanguageBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int {
-        return Common.languageList.size
+        return Common.getLanguageList().size
     }
 
     /**

@@ -34,7 +34,7 @@ class BottomSheetHistory :
     override fun initView() {
         // Common.selectedHistory must be set before this sheet opens. The time, expression and
         // result are all read from it once, here.
-        history = Common.selectedHistory
+        history = Common.getSelectedHistory()
         binding.tvTime.text = simpleDateFormat.format(history?.time)
         binding.tvExpression.text = history?.calculation
         binding.tvResult.text = buildString {

@@ -458,7 +458,7 @@ class CurrencyConverterActivity : BaseActivity<ActivityCurrencyBinding>(Activity
             true
         )
         popupWindow.showAsDropDown(textView)
-        val currencyAdapter = CurrencyAdapter(Common.listCurrency, this) {
+        val currencyAdapter = CurrencyAdapter(Common.getListCurrency(), this) {
             textView.text = it.currencyUnit
             // The clicked view's id decides which side changes. Assigning through the setters also
             // updates api or the flag image.

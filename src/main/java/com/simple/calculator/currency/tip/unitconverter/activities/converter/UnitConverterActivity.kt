@@ -160,7 +160,7 @@ class UnitConverterActivity :
         if (AdsManager.isShowInterBackToHome) {
             // The overlay is shown and the arrow disabled while the interstitial loads, so the
             // arrow cannot start a second load.
-            visible(binding.vShowInterAds)
+            binding.vShowInterAds.visible()
 
             binding.ivBack.isEnabled = false
 
@@ -186,7 +186,7 @@ class UnitConverterActivity :
      * if the user returns to it.
      */
     override fun onStop() {
-        gone(binding.vShowInterAds)
+        binding.vShowInterAds.gone()
 
         binding.ivBack.isEnabled = true
         super.onStop()

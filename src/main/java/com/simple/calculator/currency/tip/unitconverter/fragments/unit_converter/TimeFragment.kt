@@ -165,7 +165,7 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
                 // were.
                 if (value == decimalSeparatorSymbol && binding.edtFrom.text.toString().contains(decimalSeparatorSymbol) == true && (binding.edtFrom.text.toString().length > 0)) {
                     val numBeforePoint =
-                        (if (indexCursorNew > 0) ("0123456789\\$decimalSeparatorSymbol".contains(
+                        (if (indexCursorNew > 0 && "0123456789\\$decimalSeparatorSymbol".contains(
                             binding.edtFrom.text.toString().substring(0, indexCursorNew)
                                 .last()
                         ) == true) {
