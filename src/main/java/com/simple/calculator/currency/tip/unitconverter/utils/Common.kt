@@ -119,11 +119,11 @@ object Common {
             add(CurrencyModel("venezuela.png", "VES", " (Venezuelan Bolívar)"))
             add(CurrencyModel("vietnam.png", "VND", " (Vietnamese Dong)"))
             add(CurrencyModel("yemen.png", "YER", " (Yemeni Rial)"))
-            add(CurrencyModel("taiwan.png", "TWD ", " (New Taiwan dollar)"))
-            add(CurrencyModel("italy.png", "ITL ", " (Italian Lire)"))
+            add(CurrencyModel("taiwan.png", "TWD", " (New Taiwan dollar)"))
+            add(CurrencyModel("italy.png", "ITL", " (Italian Lire)"))
             add(
                 CurrencyModel(
-                    "united_arab_emirates.png", "AED ", " (United Arab Emirates Dirham)"
+                    "united_arab_emirates.png", "AED", " (United Arab Emirates Dirham)"
                 )
             )
         }

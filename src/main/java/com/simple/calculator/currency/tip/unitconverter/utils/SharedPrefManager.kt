@@ -28,6 +28,12 @@ object SharedPrefManager {
 
     fun getHistory(key: String): History? = getObject(key, History::class.java)
 
+    fun getString(key: String, default: String): String = preferences.getString(key, default) ?: default
+
+    fun putString(key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
+    }
+
     fun getLong(key: String, default: Long): Long = preferences.getLong(key, default)
 
     fun putLong(key: String, value: Long) {

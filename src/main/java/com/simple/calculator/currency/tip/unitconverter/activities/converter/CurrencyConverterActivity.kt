@@ -36,8 +36,10 @@ import com.simple.calculator.currency.tip.unitconverter.databinding.PopupCurency
 import com.simple.calculator.currency.tip.unitconverter.dialog.BottomSheetCalculator
 import com.simple.calculator.currency.tip.unitconverter.utils.AdsManager
 import com.simple.calculator.currency.tip.unitconverter.utils.Common
+import com.simple.calculator.currency.tip.unitconverter.utils.Constants
 import com.simple.calculator.currency.tip.unitconverter.utils.DrawableHelper
 import com.simple.calculator.currency.tip.unitconverter.utils.RemoteConfig
+import com.simple.calculator.currency.tip.unitconverter.utils.SharedPrefManager
 import com.simple.calculator.currency.tip.unitconverter.utils.Utils
 import com.simple.calculator.currency.tip.unitconverter.utils.checkInput
 import com.simple.calculator.currency.tip.unitconverter.utils.convertDpToPixel
@@ -67,7 +69,7 @@ class CurrencyConverterActivity : BaseActivity<ActivityCurrencyBinding>(Activity
     private var baseCurrency = "AUD"
         set(value) {
             field = value
-            api = "https://cdn.jsdelivr.net/npm/@fawazahmed0/currency-api@latest/v1/currencies/${value.lowercase()}.json"
+            api = "${SharedPrefManager.getString(Constants.CURRENCY_API, Constants.CURRENCY_API_DEFAULT)}${value.lowercase()}.json"
         }
     private var convCurrency = "USD"
     private var fromFlag = "australia.png"
@@ -99,7 +101,7 @@ class CurrencyConverterActivity : BaseActivity<ActivityCurrencyBinding>(Activity
         }
         registerReceiver(networkChangeReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         // Property initializers skip custom setters, so api is built here for the default base.
-        api = "https://cdn.jsdelivr.net/npm/@fawazahmed0/currency-api@latest/v1/currencies/${baseCurrency.lowercase()}.json"
+        api = "${SharedPrefManager.getString(Constants.CURRENCY_API, Constants.CURRENCY_API_DEFAULT)}${baseCurrency.lowercase()}.json"
     }
 
     override fun initView() {

@@ -111,9 +111,9 @@ class AreaFragment : BaseFragment<FragmentAreaBinding>(FragmentAreaBinding::infl
     }
 
     /**
-     * Result = value × rate of the from unit ÷ rate of the to unit, e.g. 5 Hectare to Square meter
-     * gives 5 × 0.0001 ÷ 1 = 0.0005. Lookups use the labels' displayed text, so the keys here must
-     * match areaUnit exactly.
+     * The rates are units per square meter, so result = value × rate of the to unit ÷ rate of the
+     * from unit, e.g. 5 Hectare to Square meter gives 5 × 1 ÷ 0.0001 = 50,000. Lookups use the
+     * labels' displayed text, so the keys here must match areaUnit exactly.
      */
     private fun convert(value: BigDecimal): BigDecimal {
 
@@ -123,20 +123,20 @@ class AreaFragment : BaseFragment<FragmentAreaBinding>(FragmentAreaBinding::infl
             "Square foot" to BigDecimal(10.7639),
             "Square mile" to BigDecimal(3.861e-7),
             "Square yard" to BigDecimal(1.19599),
-            "Square millimeter" to BigDecimal(1000000000.0),
-            "Square centimeter" to BigDecimal(1000000.0),
-            "Square decimeter" to BigDecimal(1000.0),
+            "Square millimeter" to BigDecimal(1000000.0),
+            "Square centimeter" to BigDecimal(10000.0),
+            "Square decimeter" to BigDecimal(100.0),
             "Square kilometer" to BigDecimal(1.0e-6),
             "Hectare" to BigDecimal(1.0e-4),
             "Acre" to BigDecimal(0.000247105)
         )
 
 
-        // An unknown from label makes the result zero, and an unknown to label divides by one. The
+        // An unknown to label makes the result zero, and an unknown from label divides by one. The
         // quotient is kept to 10 decimal places with HALF_UP before Utils.roundResult.
         return Utils.roundResult(
-            value.multiply(conversionRates[binding.tvFromUnit.text.toString()] ?: BigDecimal(0))
-                .divide(conversionRates[binding.tvToUnit.text] ?: BigDecimal(1.0), 10, RoundingMode.HALF_UP)
+            value.multiply(conversionRates[binding.tvToUnit.text.toString()] ?: BigDecimal(0))
+                .divide(conversionRates[binding.tvFromUnit.text] ?: BigDecimal(1.0), 10, RoundingMode.HALF_UP)
         )
     }
 

@@ -121,8 +121,8 @@ class MassFragment : BaseFragment<FragmentMassBinding>(FragmentMassBinding::infl
             "Kilogram" to BigDecimal(1.0),
             "Gram" to BigDecimal(0.001),
             "Milligram" to BigDecimal(0.000001),
-            "Pound" to BigDecimal(2.20462),
-            "Ounce" to BigDecimal(35.274),
+            "Pound" to BigDecimal("0.45359237"),
+            "Ounce" to BigDecimal("0.028349523125"),
             "Ton" to BigDecimal(1000)
         )
         // An unknown from-unit gives a rate of 0, so the result is 0.

@@ -122,18 +122,18 @@ class VolumeFragment : BaseFragment<FragmentVolumeBinding>(FragmentVolumeBinding
             "Barrel (Oil)" to BigDecimal(0.00628981077)
         )
 
-        val convert = binding.tvFromUnit.text.toString()
-        // An unknown from-unit gives factor 0, so the result becomes zero instead of throwing.
-        val rateFrom = conversionFactors[convert] ?: BigDecimal(0)
-        val initialResult = value.multiply(rateFrom)
+        val convert = binding.tvToUnit.text.toString()
+        // An unknown to-unit gives factor 0, so the result becomes zero instead of throwing.
+        val rateTo = conversionFactors[convert] ?: BigDecimal(0)
+        val initialResult = value.multiply(rateTo)
 
-        val convertTo = binding.tvToUnit.text
-        // An unknown to-unit divides by 1, which keeps the division from failing on a missing key.
-        val rateTo = conversionFactors[convertTo] ?: BigDecimal(1.0)
-        // Result is value times the from-unit factor, divided by the to-unit factor, kept to 10
-        // decimal places with HALF_UP before roundResult. For example, Liter to Cubic decimeter
-        // uses 1 and 1, so the value passes through unchanged.
-        val result = initialResult.divide(rateTo, 10, RoundingMode.HALF_UP)
+        val convertFrom = binding.tvFromUnit.text
+        // An unknown from-unit divides by 1, which keeps the division from failing on a missing key.
+        val rateFrom = conversionFactors[convertFrom] ?: BigDecimal(1.0)
+        // The factors are units per liter, so the result is value times the to-unit factor,
+        // divided by the from-unit factor, kept to 10 decimal places with HALF_UP before
+        // roundResult. For example, 1 Liter to Milliliter gives 1 × 1000 ÷ 1 = 1,000.
+        val result = initialResult.divide(rateFrom, 10, RoundingMode.HALF_UP)
         return Utils.roundResult(result)
     }
 
