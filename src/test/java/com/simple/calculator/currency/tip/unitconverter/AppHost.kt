@@ -2,9 +2,12 @@ package com.simple.calculator.currency.tip.unitconverter
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** What a device does at the app's start and Robolectric leaves out. */
 object AppHost {
@@ -19,4 +22,19 @@ object AppHost {
                 Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
             }
     }
+
+    /**
+     * Runs the main looper until the work that the app hands to other threads has come back, or
+     * for about [millis] ms; false if the condition never held.
+     */
+    fun waitFor(millis: Int = 5000, condition: () -> Boolean): Boolean {
+        repeat(millis / 10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 }

@@ -183,7 +183,8 @@ class Calculator(precision: Int) {
     private fun fromDouble(value: Double): BigDecimal {
         if (value.isNaN()) return domainError()
         if (value.isInfinite()) throw ArithmeticException("Too large")
-        return BigDecimal(value).round(mathContext).setScale(15, RoundingMode.HALF_EVEN).stripTrailingZeros()
+        val result = BigDecimal(value).round(mathContext).setScale(15, RoundingMode.HALF_EVEN).stripTrailingZeros()
+        return if (result.scale() < 0) result.setScale(0) else result
     }
 
     companion object {
