@@ -18,20 +18,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
+/** Presses the keys, then =, and returns what the result line shows. */
+internal fun CalculatorActivity.press(vararg keys: View): String {
+    binding.tvResult.text = ""
+    for (key in keys) {
+        val before = binding.edtExpression.text.toString()
+        key.performClick()
+        AppHost.waitFor(500) { binding.edtExpression.text.toString() != before }
+    }
+    AppHost.waitFor { binding.tvResult.text.isNotEmpty() || AppHost.lastToast() != null }
+    return binding.tvResult.text.toString()
+}
+
 @RunWith(RobolectricTestRunner::class)
 class CalculatorTest {
-    /** Presses the keys, then =, and returns what the result line shows. */
-    private fun CalculatorActivity.press(vararg keys: View): String {
-        binding.tvResult.text = ""
-        for (key in keys) {
-            val before = binding.edtExpression.text.toString()
-            key.performClick()
-            AppHost.waitFor(500) { binding.edtExpression.text.toString() != before }
-        }
-        AppHost.waitFor { binding.tvResult.text.isNotEmpty() || AppHost.lastToast() != null }
-        return binding.tvResult.text.toString()
-    }
-
     @Test
     fun keysAndEqualsShowTheGroupedResult() {
         val activity = Robolectric.buildActivity(CalculatorActivity::class.java).setup().get()
