@@ -3,6 +3,9 @@ package com.simple.calculator.currency.tip.unitconverter
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -37,4 +40,24 @@ object AppHost {
     }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Opens the popup list that the anchor shows and taps the row whose text is [text]. */
+    fun pickFromPopup(anchor: View, listId: Int, textId: Int, text: String) {
+        anchor.performClick()
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<RecyclerView>(listId)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 10000)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(textId).text == text }.performClick()
+    }
+
+    /** Taps keys one by one, each once the text that the previous one changed has come back. */
+    fun tap(field: TextView, vararg keys: View) {
+        for (key in keys) {
+            val before = field.text.toString()
+            key.performClick()
+            waitFor(500) { field.text.toString() != before }
+        }
+    }
 }

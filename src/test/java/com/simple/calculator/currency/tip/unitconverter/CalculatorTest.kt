@@ -21,11 +21,7 @@ import org.robolectric.RobolectricTestRunner
 /** Presses the keys, then =, and returns what the result line shows. */
 internal fun CalculatorActivity.press(vararg keys: View): String {
     binding.tvResult.text = ""
-    for (key in keys) {
-        val before = binding.edtExpression.text.toString()
-        key.performClick()
-        AppHost.waitFor(500) { binding.edtExpression.text.toString() != before }
-    }
+    AppHost.tap(binding.edtExpression, *keys)
     AppHost.waitFor { binding.tvResult.text.isNotEmpty() || AppHost.lastToast() != null }
     return binding.tvResult.text.toString()
 }

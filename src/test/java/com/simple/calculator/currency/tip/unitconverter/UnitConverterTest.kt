@@ -3,7 +3,6 @@ package com.simple.calculator.currency.tip.unitconverter
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.simple.calculator.currency.tip.unitconverter.activities.converter.UnitConverterActivity
 import com.simple.calculator.currency.tip.unitconverter.dialog.BottomSheetCalculator
 import com.simple.calculator.currency.tip.unitconverter.fragments.unit_converter.LengthFragment
@@ -13,8 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UnitConverterTest {
@@ -38,20 +35,11 @@ class UnitConverterTest {
         return result.text.toString()
     }
 
-    private fun pickFromPopup(label: TextView, unit: String) {
-        label.performClick()
-        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rcv_unit)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 5000)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_unit).text == unit }.performClick()
-    }
-
     @Test
     fun lengthTabConvertsTypedValueAndFollowsPickAndSwap() {
         val length = page(0) as LengthFragment
-        pickFromPopup(length.binding.tvFromUnit, "Mile (mi)")
-        pickFromPopup(length.binding.tvToUnit, "Kilometer (km)")
+        AppHost.pickFromPopup(length.binding.tvFromUnit, R.id.rcv_unit, R.id.tv_unit, "Mile (mi)")
+        AppHost.pickFromPopup(length.binding.tvToUnit, R.id.rcv_unit, R.id.tv_unit, "Kilometer (km)")
         length.binding.keyboard.tvNumber1.performClick()
         AppHost.waitFor { length.binding.tvTo.text.toString() == "1.60934" }
         assertEquals("1.60934", length.binding.tvTo.text.toString())
