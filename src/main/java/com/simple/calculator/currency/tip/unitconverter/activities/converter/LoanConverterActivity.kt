@@ -212,8 +212,8 @@ class LoanConverterActivity : BaseActivity<ActivityLoanConverterBinding>(Activit
             // matches none of these strings leaves the results unchanged.
             when (binding.tvRepaymentMethod.text) {
                 getString(R.string.bullet_payment) -> {
-                    // I = (i * n / 12) * pv
-                    totalInterest = i.multiply(n).divide(BigDecimal(12), MathContext.DECIMAL128)
+                    // I = (i / 100 * n / 12) * pv, i being the yearly percentage
+                    totalInterest = i.multiply(n).divide(BigDecimal(1200), MathContext.DECIMAL128)
                         .multiply(pv)
                     // Uses the default locale, so the decimal mark may differ from the "." the
                     // input uses.
@@ -224,8 +224,8 @@ class LoanConverterActivity : BaseActivity<ActivityLoanConverterBinding>(Activit
                 }
 
                 getString(R.string.equal_total_payment) -> {
-                    // PMT = [ i/12 * pv ] / [ 1 - (1 + i/12)^(-n) ]
-                    val result = i.divide(BigDecimal(12), MathContext.DECIMAL128)
+                    // PMT = [ i/1200 * pv ] / [ 1 - (1 + i/1200)^(-n) ], i being the yearly percentage
+                    val result = i.divide(BigDecimal(1200), MathContext.DECIMAL128)
                     // pow accepts a negative exponent with a MathContext. n is truncated to an int
                     // here. When n or i is zero the base is 1, the divisor becomes zero and divide
                     // throws ArithmeticException.
@@ -235,7 +235,7 @@ class LoanConverterActivity : BaseActivity<ActivityLoanConverterBinding>(Activit
                     val pmt = result.multiply(pv).divide(BigDecimal.ONE.subtract(base), RoundingMode.HALF_UP)
                     totalInterest = pmt.multiply(n).subtract(pv)
                     binding.tvTotalInterest.text = NumberFormatter.format(totalInterest.toPlainString(), decimalSeparatorSymbol, groupingSeparatorSymbol)
-                    binding.tvTotalPayment.text = NumberFormatter.format(pmt.add(totalInterest).toPlainString(), decimalSeparatorSymbol, groupingSeparatorSymbol)
+                    binding.tvTotalPayment.text = NumberFormatter.format(pv.add(totalInterest).toPlainString(), decimalSeparatorSymbol, groupingSeparatorSymbol)
                 }
 
                 getString(R.string.equal_principal_payment) -> {
