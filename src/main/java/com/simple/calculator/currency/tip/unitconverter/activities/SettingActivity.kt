@@ -51,6 +51,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
             email.putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.email_rating)))
             email.putExtra(Intent.EXTRA_SUBJECT, "Feedback ${getString(R.string.app_name)}")
             email.putExtra(Intent.EXTRA_TEXT, "")
+            // The chooser itself always resolves, so the e-mail intent is checked first.
+            if (email.resolveActivity(packageManager) == null) throw ActivityNotFoundException()
             startActivity(Intent.createChooser(email, "Send Feedback"))
         } catch (ex: ActivityNotFoundException) {
             Toast.makeText(
