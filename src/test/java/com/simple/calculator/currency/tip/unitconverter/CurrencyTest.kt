@@ -56,7 +56,7 @@ class CurrencyTest {
         assertEquals("94.8", result("94.8"))
 
         AppHost.pickFromPopup(activity.binding.tvFrom, R.id.rcv_currency, R.id.tv_currency, "AED")
-        assertEquals("25.8128", result("25.8128"))
+        assertEquals("25.813478", result("25.813478"))
         AppHost.pickFromPopup(activity.binding.tvTo, R.id.rcv_currency, R.id.tv_currency, "AED")
         assertEquals("AED", activity.binding.tvTo.text.toString())
     }

@@ -11,6 +11,7 @@ import com.simple.calculator.currency.tip.unitconverter.db.HistoryViewModel
 import com.simple.calculator.currency.tip.unitconverter.dialog.BottomSheetHistory
 import com.simple.calculator.currency.tip.unitconverter.models.History
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,12 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
+    @Before
+    fun clearHistory() {
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        ViewModelProvider(activity)[HistoryViewModel::class.java].clearHistory()
+    }
+
     private fun HistoryActivity.expressions(): List<String> {
         AppHost.waitFor { true }
         return (0 until binding.rcvHistory.adapter!!.itemCount).map {

@@ -1,6 +1,7 @@
 package com.simple.calculator.currency.tip.unitconverter
 
 import android.os.Looper
+import com.simple.calculator.currency.tip.unitconverter.activities.IntroActivity
 import com.simple.calculator.currency.tip.unitconverter.activities.LanguageActivity
 import com.simple.calculator.currency.tip.unitconverter.activities.MainActivity
 import com.simple.calculator.currency.tip.unitconverter.activities.SplashActivity
@@ -50,5 +51,25 @@ class StartTest {
         assertNull(shadowOf(splash).nextStartedActivity)
         // The defaults of res/xml/remote_config_default.xml reached the preferences.
         assertEquals(1L, RemoteConfig.remoteInterHome)
+    }
+
+    @Test
+    fun introPagesStepForwardAndBack() {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        with(intro.binding) {
+            btnNext.performClick()
+            btnNext.performClick()
+            AppHost.waitFor { true }
+            assertEquals(2, vpIntro.currentItem)
+            assertEquals(intro.getString(R.string.start), btnNext.text.toString())
+            intro.onBackPressedDispatcher.onBackPressed()
+            AppHost.waitFor { true }
+            assertEquals(1, vpIntro.currentItem)
+            assertEquals(intro.getString(R.string.next), btnNext.text.toString())
+            btnNext.performClick()
+            btnNext.performClick()
+        }
+        assertEquals(MainActivity::class.java.name, shadowOf(intro).nextStartedActivity.component?.className)
+        assertTrue(intro.isFinishing)
     }
 }
