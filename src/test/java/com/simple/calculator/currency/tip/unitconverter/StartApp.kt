@@ -7,6 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.simple.calculator.currency.tip.unitconverter.stubs.CurrencyServer
+import com.simple.calculator.currency.tip.unitconverter.utils.Common
+import com.simple.calculator.currency.tip.unitconverter.utils.Constants
+import com.simple.calculator.currency.tip.unitconverter.utils.SharedPrefManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,8 +30,11 @@ class StartApp {
     fun start() {
         val application = RuntimeEnvironment.getApplication()
         AppHost.installProviders()
+        // The currency screen fetches its rates from the stand-in server on loopback.
+        val server = CurrencyServer().start()
+        SharedPrefManager.putString(Constants.CURRENCY_API, server.baseUrl)
         System.getProperty("language")?.let { key ->
-            com.simple.calculator.currency.tip.unitconverter.utils.Common.getLanguageList().firstOrNull { it.key == key }?.let { com.simple.calculator.currency.tip.unitconverter.utils.Common.setSelectedLanguage(it) }
+            Common.getLanguageList().firstOrNull { it.key == key }?.let { Common.setSelectedLanguage(it) }
         }
         var intent: Intent? = application.packageManager.getLaunchIntentForPackage(application.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.packageName)
@@ -46,6 +53,7 @@ class StartApp {
             intent = shadowOf(application).nextStartedActivity
         }
         println("(waiting for the user)")
+        server.stop()
     }
 
     private fun launch(intent: Intent): Activity {

@@ -75,6 +75,15 @@ class UnitConverterTest {
     }
 
     @Test
+    fun secondDecimalPointIsRefused() {
+        val view = page(4).requireView()
+        val field = view.findViewById<EditText>(R.id.edt_From)
+        val key = { id: Int -> view.findViewById<android.view.View>(id) }
+        AppHost.tap(field, key(R.id.tv_number_1), key(R.id.tv_point), key(R.id.tv_number_5), key(R.id.tv_point), key(R.id.tv_number_2))
+        assertEquals("1.52", field.text.toString())
+    }
+
+    @Test
     fun bottomSheetCalculatorFillsTheField() {
         val length = page(0) as LengthFragment
         length.binding.tvFromUnit.text = "Meter (m)"
