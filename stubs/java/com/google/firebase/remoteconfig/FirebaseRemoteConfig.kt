@@ -12,7 +12,6 @@ import org.xmlpull.v1.XmlPullParser
 class FirebaseRemoteConfig private constructor(private val context: Context) {
     private val defaults = HashMap<String, String>()
     private val active = HashMap<String, String>()
-    private val updateListeners = ArrayList<ConfigUpdateListener>()
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
@@ -35,9 +34,8 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         return Tasks.forResult(null)
     }
 
-    fun addOnConfigUpdateListener(listener: ConfigUpdateListener) {
-        updateListeners.add(listener)
-    }
+    /** No server pushes updates, so the listener is never called. */
+    fun addOnConfigUpdateListener(listener: ConfigUpdateListener) {}
 
     fun fetchAndActivate(): Task<Boolean> = activate()
 
