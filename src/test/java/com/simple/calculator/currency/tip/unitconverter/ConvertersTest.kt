@@ -71,6 +71,8 @@ class ConvertersTest {
 
     @Test
     fun date() {
+        // The screen counts whole days of milliseconds: no daylight-saving change inside March here.
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"))
         val activity = Robolectric.buildActivity(DateConverterActivity::class.java).setup().get()
         with(activity.binding) {
             activity.pickDate(tvFromDuration, "tvFromDuration", 1)
