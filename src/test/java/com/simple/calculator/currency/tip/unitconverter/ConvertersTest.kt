@@ -61,24 +61,28 @@ class ConvertersTest {
         }
     }
 
-    private fun DateConverterActivity.pickDate(label: TextView, tag: String, day: Int) {
+    private fun DateConverterActivity.pickDate(label: TextView, tag: String, day: Int, month: Int = 2) {
         label.performClick()
         AppHost.waitFor { true }
         val dialog = (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!
-        dialog.findViewById<DatePicker>(R.id.date_picker).updateDate(2026, 2, day)
+        dialog.findViewById<DatePicker>(R.id.date_picker).updateDate(2026, month, day)
         dialog.findViewById<TextView>(R.id.btnSave).performClick()
     }
 
     @Test
     fun date() {
-        // The screen counts whole days of milliseconds: no daylight-saving change inside March here.
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"))
+        // Sydney: no daylight-saving change in March, clocks go forward on 4 October 2026.
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Australia/Sydney"))
         val activity = Robolectric.buildActivity(DateConverterActivity::class.java).setup().get()
         with(activity.binding) {
             activity.pickDate(tvFromDuration, "tvFromDuration", 1)
             activity.pickDate(tvToDuration, "tvToDuration", 31)
             assertEquals("March 01, 2026", tvFromDuration.text.toString())
             assertEquals(activity.getString(R.string.days, "30"), tvDurationResult.text.toString())
+            // To picked before From, across the change of clocks.
+            activity.pickDate(tvToDuration, "tvToDuration", 20, 9)
+            activity.pickDate(tvFromDuration, "tvFromDuration", 1, 9)
+            assertEquals(activity.getString(R.string.days, "19"), tvDurationResult.text.toString())
 
             tabFromTo.performClick()
             assertTrue(tabFromTo.shadowElevation > 0f)

@@ -115,8 +115,8 @@ class DateConverterActivity : BaseActivity<ActivityDateConverterBinding>(Activit
 		binding.tvFromDuration.setOnClickListener {
 			val newFragment = DatePickerDialogFragment { year, month, day ->
 				val calendar = Calendar.getInstance()
-				// Only year, month and day are set; hour, minute, second and millisecond keep the
-				// values from the moment of picking.
+				// Cleared first, so the picked day starts at midnight whatever the moment of picking.
+				calendar.clear()
 				calendar.set(year, month, day)
 
 				startDate = calendar.timeInMillis
@@ -131,6 +131,7 @@ class DateConverterActivity : BaseActivity<ActivityDateConverterBinding>(Activit
 		binding.tvToDuration.setOnClickListener {
 			val newFragment = DatePickerDialogFragment { year, month, day ->
 				val calendar = Calendar.getInstance()
+				calendar.clear()
 				calendar.set(year, month, day)
 				endDate = calendar.timeInMillis
 				val formattedDate = simpleDateFormat.format(calendar.timeInMillis)
@@ -440,9 +441,9 @@ class DateConverterActivity : BaseActivity<ActivityDateConverterBinding>(Activit
 	private fun calculate() {
 		if (calculateDuration) {
 			if (startDate != 0L && endDate != 0L) {
-				// Absolute difference, so the order of the two dates does not matter. Integer
-				// division drops partial days: 259,200,000 ms / 86,400,000 = 3.
-				val daysBetween = (endDate - startDate).absoluteValue / (1000 * 60 * 60 * 24)
+				// Absolute difference, so the order of the two dates does not matter. Rounded to
+				// whole days: a daylight-saving change inside the range moves midnight by an hour.
+				val daysBetween = Math.round((endDate - startDate).absoluteValue / (1000.0 * 60 * 60 * 24))
 				// 0 and 1 use the singular string.
 				if (daysBetween <= 1) {
 					binding.tvDurationResult.text = getString(R.string.day, String.format(Locale.getDefault(), "%d", daysBetween))
