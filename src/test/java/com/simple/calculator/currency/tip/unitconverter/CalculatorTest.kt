@@ -108,6 +108,7 @@ class CalculatorTest {
         assertEquals("90", evaluate("sin⁻¹(1)"))
         assertEquals("1.6180339887", evaluate("ϕ"))
         assertEquals("6.2831853072", evaluate("2π"))
+        assertEquals("1.000E+10", evaluate("10^10"))
     }
 
     @Test

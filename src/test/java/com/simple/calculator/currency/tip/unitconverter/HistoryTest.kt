@@ -83,6 +83,17 @@ class HistoryTest {
     }
 
     @Test
+    fun rowsShowTheSubmittedList() {
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val adapter = HistoryAdapter(emptyList())
+        adapter.submitList(listOf(History("1+1", "2", 100, "a")))
+        AppHost.waitFor { adapter.itemCount == 1 }
+        val holder = adapter.createViewHolder(activity.binding.rcvHistory, 0)
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("1+1", holder.binding.tvExpression.text.toString())
+    }
+
+    @Test
     fun viewModelKeepsEntriesNewestFirst() {
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         val viewModel = ViewModelProvider(activity)[HistoryViewModel::class.java]

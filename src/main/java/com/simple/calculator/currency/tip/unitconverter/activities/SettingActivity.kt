@@ -67,7 +67,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
         try {
             val myIntent = Intent(Intent.ACTION_SEND)
             myIntent.type = "text/plain"
-            val subjectData = "My application name"
+            val subjectData = getString(R.string.app_name)
             // The shared link is built from the running package name, so it follows the installed
             // application id.
             val sharewBody =

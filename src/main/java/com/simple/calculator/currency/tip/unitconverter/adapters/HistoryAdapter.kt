@@ -11,8 +11,8 @@ import com.simple.calculator.currency.tip.unitconverter.databinding.ItemHistoryB
 import com.simple.calculator.currency.tip.unitconverter.models.History
 
 /**
- * Rows are read from listHistory, the list given at construction; the diff callback matches rows
- * by id and compares calculation and result.
+ * Rows are read from the list last submitted; the diff callback matches rows by id and compares
+ * calculation and result.
  */
 class HistoryAdapter(private val listHistory: List<History>) :
     ListAdapter<History, HistoryAdapter.HistoryVH>(HistoryDiffCallback()) {
@@ -30,7 +30,7 @@ class HistoryAdapter(private val listHistory: List<History>) :
     }
 
     override fun onBindViewHolder(holder: HistoryVH, position: Int) {
-        val item = listHistory[position]
+        val item = getItem(position)
         holder.binding.tvExpression.text = item.calculation
         // The result is prefixed with "= ", so a result of 12 reads "= 12".
         holder.binding.tvResult.text = "= ${item.result}"

@@ -169,8 +169,7 @@ object RemoteConfig {
         }
 
     /**
-     * Both flags live on the object and persist across calls to initRemoteConfig; nothing here
-     * resets isTimedOut.
+     * Both flags live on the object; each call to initRemoteConfig starts them afresh.
      */
     private var isInit = false
 
@@ -197,6 +196,8 @@ object RemoteConfig {
         initListener: InitListener
     ) {
         val remoteConfig = FirebaseRemoteConfig.getInstance()
+        isInit = false
+        isTimedOut = false
 
         val configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(0)

@@ -38,8 +38,9 @@ object Utils {
 
         if (brokenRes.size > 1) {
             // Drops trailing fractional zeros, and the separator too if nothing remains, e.g.
-            // "12.500" becomes "12.5" and "3.000" becomes "3".
-            val last = brokenRes[1].trimEnd('0')
+            // "12.500" becomes "12.5" and "3.000" becomes "3". An exponent, as in "1.000E+10",
+            // keeps its digits.
+            val last = if (brokenRes[1].contains('E')) brokenRes[1] else brokenRes[1].trimEnd('0')
             res = if (last != "") brokenRes[0] + "." + last else brokenRes[0]
             res = NumberFormatter.format(res.replace(".", ".", false), ".", ",")
         }
