@@ -81,6 +81,14 @@ class UnitConverterTest {
         val key = { id: Int -> view.findViewById<android.view.View>(id) }
         AppHost.tap(field, key(R.id.tv_number_1), key(R.id.tv_point), key(R.id.tv_number_5), key(R.id.tv_point), key(R.id.tv_number_2))
         assertEquals("1.52", field.text.toString())
+
+        // The point right after the cursor counts too.
+        val data = page(5).requireView()
+        val dataField = data.findViewById<EditText>(R.id.edt_From)
+        AppHost.tap(dataField, data.findViewById(R.id.tv_number_1), data.findViewById(R.id.tv_point))
+        dataField.setSelection(1)
+        AppHost.tap(dataField, data.findViewById(R.id.tv_point))
+        assertEquals("1.", dataField.text.toString())
     }
 
     @Test

@@ -16,9 +16,9 @@ object NumberFormatter {
         }
     }
 
-    /** The numbers in the text, in order, each with its decimal part. */
+    /** The numbers in the text, in order, each with its decimal part; a lone point counts as one. */
     fun extractNumbers(text: String, decimalSeparator: String): List<String> {
         val decimal = Regex.escape(decimalSeparator)
-        return Regex("\\d+($decimal\\d*)?|$decimal\\d+").findAll(text).map { it.value }.toList()
+        return Regex("\\d+($decimal\\d*)?|$decimal\\d*").findAll(text).map { it.value }.toList()
     }
 }

@@ -157,6 +157,8 @@ class UnitConverterActivity :
     }
 
     private fun showInterBack(navAction: () -> Unit) {
+        // A back press while the ad loads, with the arrow disabled, starts nothing.
+        if (!binding.ivBack.isEnabled) return
         if (AdsManager.isShowInterBackToHome) {
             // The overlay is shown and the arrow disabled while the interstitial loads, so the
             // arrow cannot start a second load.

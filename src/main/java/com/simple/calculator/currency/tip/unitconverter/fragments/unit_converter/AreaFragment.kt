@@ -264,7 +264,7 @@ class AreaFragment : BaseFragment<FragmentAreaBinding>(FragmentAreaBinding::infl
     }
 
     private fun updateResultDisplay() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             // Empty input clears the result without a message. Non-numeric input clears it and
             // shows a toast.
             if (binding.edtFrom.text.toString() != "") {
@@ -275,11 +275,11 @@ class AreaFragment : BaseFragment<FragmentAreaBinding>(FragmentAreaBinding::infl
                     val result = convert(numberStr.toBigDecimal())
                     val formattedResult = Utils.formatResult(result)
 
-                    withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main.immediate) {
                         binding.tvTo.text = formattedResult
                     }
                 } else {
-                    withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main.immediate) {
                         binding.tvTo.text = ""
                         Toast.makeText(
                             requireContext(),
@@ -289,7 +289,7 @@ class AreaFragment : BaseFragment<FragmentAreaBinding>(FragmentAreaBinding::infl
                     }
                 }
             } else {
-                withContext(Dispatchers.Main) {
+                withContext(Dispatchers.Main.immediate) {
                     binding.tvTo.text = ""
                 }
             }
@@ -338,7 +338,7 @@ class AreaFragment : BaseFragment<FragmentAreaBinding>(FragmentAreaBinding::infl
             binding.edtFrom.isCursorVisible = true
         }
 
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             val content = binding.edtFrom.text.toString()
 
             val cursorPosition = binding.edtFrom.selectionStart
@@ -360,7 +360,7 @@ class AreaFragment : BaseFragment<FragmentAreaBinding>(FragmentAreaBinding::infl
                 groupingSeparatorSymbol
             )
 
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main.immediate) {
                 // Reject a second decimal separator inside the number around the cursor
                 if (value == decimalSeparatorSymbol && binding.edtFrom.text.toString()
                         .contains(decimalSeparatorSymbol) && binding.edtFrom.text.toString().isNotEmpty()
@@ -388,8 +388,8 @@ class AreaFragment : BaseFragment<FragmentAreaBinding>(FragmentAreaBinding::infl
                         } else ""
                     } else ""
 
-                    // The number starting at the cursor, or "" near the end of the text.
-                    val rightDigit: String = if (cursorPosition < binding.edtFrom.text.length - 1) {
+                    // The number starting at the cursor, or "" at the end of the text.
+                    val rightDigit: String = if (cursorPosition < binding.edtFrom.text.length) {
                         NumberFormatter.extractNumbers(
                             binding.edtFrom.text.toString()
                                 .substring(

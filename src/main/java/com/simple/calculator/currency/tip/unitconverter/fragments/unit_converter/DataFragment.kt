@@ -101,7 +101,7 @@ class DataFragment :
     }
 
     private fun updateResultDisplay() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             // An empty field clears the result without showing a message.
             if (binding.edtFrom.text.toString() != "") {
                 if (binding.edtFrom.checkInput()) {
@@ -111,19 +111,19 @@ class DataFragment :
                         binding.edtFrom.text.toString().replace(groupingSeparatorSymbol, "")
                     val result = convert(valueAfterClearComma.toBigDecimal())
                     val resultString = Utils.formatResult(result)
-                    withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main.immediate) {
                         binding.tvTo.text = resultString
                     }
                 } else {
                     binding.tvTo.text = ""
-                    withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main.immediate) {
                         Toast.makeText(
                             requireContext(), getString(R.string.please_enter_a_number),
                             Toast.LENGTH_SHORT
                         ).show()
                     }
                 }
-            } else withContext(Dispatchers.Main) {
+            } else withContext(Dispatchers.Main.immediate) {
                 binding.tvTo.text = ""
             }
         }
@@ -320,7 +320,7 @@ class DataFragment :
         if (!binding.edtFrom.isCursorVisible) {
             binding.edtFrom.isCursorVisible = true
         }
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             val originInput = binding.edtFrom.text.toString()
             val cursorPosition: Int = binding.edtFrom.selectionStart
             val currentStringBeforeSelection: String =
@@ -342,7 +342,7 @@ class DataFragment :
             val inputResultAfterFormat =
                 NumberFormatter.format(newInput, decimalSeparatorSymbol, groupingSeparatorSymbol)
             val beforeResultAfterFormat = inputResultAfterFormat.length
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main.immediate) {
                 // Digits always go through. A decimal separator goes through directly only when
                 // the field has none yet.
                 if (number != decimalSeparatorSymbol || !binding.edtFrom.text.toString()
@@ -382,7 +382,7 @@ class DataFragment :
                         }
                     } else ""
 
-                    val nextChar = if (cursorPosition < binding.edtFrom.text.length - 1) {
+                    val nextChar = if (cursorPosition < binding.edtFrom.text.length) {
                         val sufixString = binding.edtFrom.text.toString()
                             .substring(
                                 cursorPosition,

@@ -182,8 +182,8 @@ class LengthFragment : BaseFragment<FragmentLengthBinding>(FragmentLengthBinding
         if (!binding.edtFrom.isCursorVisible) {
             binding.edtFrom.isCursorVisible = true
         }
-        // The text is built off the main thread, and every view write happens back on Main.
-        lifecycleScope.launch(Dispatchers.Default) {
+        // The text is built and written at once on the main thread, so the next key press reads it.
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             val currentText = binding.edtFrom.text.toString()
             val selectionStart = binding.edtFrom.selectionStart
             val formattedTextBeforeChange =
@@ -205,7 +205,7 @@ class LengthFragment : BaseFragment<FragmentLengthBinding>(FragmentLengthBinding
                     groupingSeparatorSymbol
                 )
 
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main.immediate) {
                 // Prevent invalid decimal points
                 if (input == decimalSeparatorSymbol && binding.edtFrom.text.toString()
                         .contains(decimalSeparatorSymbol) && binding.edtFrom.text.toString().isNotEmpty()
@@ -229,7 +229,7 @@ class LengthFragment : BaseFragment<FragmentLengthBinding>(FragmentLengthBinding
                         ""
                     }
 
-                    val rightNumber = if (selectionStart < binding.edtFrom.text.length - 1)
+                    val rightNumber = if (selectionStart < binding.edtFrom.text.length)
                         NumberFormatter.extractNumbers(
                             binding.edtFrom.text.toString()
                                 .substring(selectionStart, binding.edtFrom.text.length),
@@ -390,7 +390,7 @@ class LengthFragment : BaseFragment<FragmentLengthBinding>(FragmentLengthBinding
     }
 
     private fun updateResultDisplay() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             // Empty input clears the result silently. Only non-empty, rejected input shows the
             // toast.
             if (binding.edtFrom.text.toString() != "") {
@@ -400,11 +400,11 @@ class LengthFragment : BaseFragment<FragmentLengthBinding>(FragmentLengthBinding
                         binding.edtFrom.text.toString().replace(groupingSeparatorSymbol, "")
                     val result = convert(BigDecimal(input))
                     val formatText = Utils.formatResult(result)
-                    withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main.immediate) {
                         binding.tvTo.text = formatText
                     }
                 } else {
-                    withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main.immediate) {
                         Toast.makeText(
                             requireContext(),
                             getString(R.string.please_enter_a_number),
@@ -414,7 +414,7 @@ class LengthFragment : BaseFragment<FragmentLengthBinding>(FragmentLengthBinding
                     }
                 }
             } else {
-                withContext(Dispatchers.Main) {
+                withContext(Dispatchers.Main.immediate) {
                     binding.tvTo.text = ""
                 }
             }

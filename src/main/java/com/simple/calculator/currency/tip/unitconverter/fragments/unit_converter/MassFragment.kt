@@ -148,7 +148,7 @@ class MassFragment : BaseFragment<FragmentMassBinding>(FragmentMassBinding::infl
         // changes how the new cursor position is worked out.
         val insertValueIsInt = value.replace(groupingSeparatorSymbol, "").toIntOrNull() != null
         if (!binding.edtFrom.isCursorVisible) binding.edtFrom.isCursorVisible = true
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             val oldText = binding.edtFrom.text.toString()
             val cursorPosition = binding.edtFrom.selectionStart
             val leftPart = oldText.subSequence(0, cursorPosition).toString()
@@ -158,7 +158,7 @@ class MassFragment : BaseFragment<FragmentMassBinding>(FragmentMassBinding::infl
             val newText = leftPart + value + rightPart
             val formattedNewText =
                 NumberFormatter.format(newText, decimalSeparatorSymbol, groupingSeparatorSymbol)
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main.immediate) {
                 // A separator is inserted straight away only if the field has none yet. Otherwise
                 // the else branch checks the number groups next to the cursor.
                 if (value != decimalSeparatorSymbol || (!binding.edtFrom.text.toString()
@@ -196,7 +196,7 @@ class MassFragment : BaseFragment<FragmentMassBinding>(FragmentMassBinding::infl
                     }
 
                     // find next group if exist
-                    if (cursorPosition < binding.edtFrom.text.length - 1) {
+                    if (cursorPosition < binding.edtFrom.text.length) {
                         nextGroup =
                             NumberFormatter.extractNumbers(
                                 binding.edtFrom.text.toString()
@@ -326,7 +326,7 @@ class MassFragment : BaseFragment<FragmentMassBinding>(FragmentMassBinding::infl
 
     @SuppressLint("SetTextI18n")
     private fun updateResultDisplay() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             // An empty field clears the result without showing the toast.
             if (binding.edtFrom.text.toString() != "") {
                 if (binding.edtFrom.checkInput()) {
@@ -337,11 +337,11 @@ class MassFragment : BaseFragment<FragmentMassBinding>(FragmentMassBinding::infl
                     )
                     val result = convert(input)
                     val formatResult = Utils.formatResult(result)
-                    withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main.immediate) {
                         binding.tvTo.text = formatResult
                     }
                 } else {
-                    withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main.immediate) {
                         binding.tvTo.text = ""
                         Toast.makeText(
                             requireContext(),
@@ -351,7 +351,7 @@ class MassFragment : BaseFragment<FragmentMassBinding>(FragmentMassBinding::infl
                     }
                 }
             } else {
-                withContext(Dispatchers.Main) {
+                withContext(Dispatchers.Main.immediate) {
                     binding.tvTo.text = ""
                 }
             }

@@ -117,7 +117,7 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
     private fun convert(value: BigDecimal): BigDecimal {
         // Seconds per unit
         val timeUnitConversion = mapOf(
-            "Millisecond" to BigDecimal(0.001),
+            "Millisecond" to BigDecimal("0.001"),
             "Second" to BigDecimal("1"),
             "Minute" to BigDecimal("60"),
             "Hour" to BigDecimal("3600"),
@@ -150,7 +150,7 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
         val isValueInt = value.replace(groupingSeparatorSymbol, "").toIntOrNull() != null
         if (!binding.edtFrom.isCursorVisible) binding.edtFrom.isCursorVisible = true
 
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             val inputOldValue = binding.edtFrom.text.toString()
             val indexCursorNew = binding.edtFrom.selectionStart
             val tempOld = inputOldValue.substring(0, indexCursorNew)
@@ -159,7 +159,7 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
             val inputOld1 = inputOldValue.substring(indexCursorNew, inputOldValue.length)
             val newValue = tempOld + value + inputOld1
             val newValueFormated = NumberFormatter.format(newValue, decimalSeparatorSymbol, groupingSeparatorSymbol)
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main.immediate) {
                 // A second decimal point is refused. If the number at the cursor already has a
                 // point on either side, the edit is abandoned and the text and cursor stay as they
                 // were.
@@ -173,9 +173,8 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
                                 binding.edtFrom.text.toString().substring(0, indexCursorNew), decimalSeparatorSymbol
                             ).last()
                         } else "")
-                    // The text after the cursor is only checked when at least two characters
-                    // follow it.
-                    val numAfterPoint = if (indexCursorNew < binding.edtFrom.text.length - 1) NumberFormatter.extractNumbers(
+                    // The text after the cursor is checked whenever there is any.
+                    val numAfterPoint = if (indexCursorNew < binding.edtFrom.text.length) NumberFormatter.extractNumbers(
                         binding.edtFrom.text.toString()
                             .substring(indexCursorNew, binding.edtFrom.text.length), decimalSeparatorSymbol
                     )
@@ -305,7 +304,7 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
     }
 
     private fun updateResultDisplay() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             var resultString = ""
             // An empty input clears the result without a message. Non-empty input that fails
             // checkInput shows a toast instead.
@@ -315,12 +314,12 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
                         binding.edtFrom.text.toString().replace(groupingSeparatorSymbol, "")
                     val result = convert(input.toBigDecimal())
                     resultString = Utils.formatResult(result)
-                    withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main.immediate) {
                         binding.tvTo.text = resultString
                     }
                 } else {
                     binding.tvTo.text = ""
-                    withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main.immediate) {
                         Toast.makeText(
                             requireContext(),
                             getString(R.string.please_enter_a_number),
@@ -329,7 +328,7 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
                     }
                 }
             } else {
-                withContext(Dispatchers.Main) {
+                withContext(Dispatchers.Main.immediate) {
                     binding.tvTo.text = ""
                 }
             }

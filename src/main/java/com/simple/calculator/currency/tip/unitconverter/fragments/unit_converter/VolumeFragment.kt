@@ -181,9 +181,9 @@ class VolumeFragment : BaseFragment<FragmentVolumeBinding>(FragmentVolumeBinding
             binding.edtFrom.isCursorVisible = true
         }
 
-        // The text and cursor are read before switching threads. The edit is applied on the main
-        // thread, and the main thread also rechecks the separator rule against the current text.
-        lifecycleScope.launch(Dispatchers.Default) {
+        // The text and cursor are read, and the edit applied, at once on the main thread, which
+        // also rechecks the separator rule against the current text.
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             val currentString = binding.edtFrom.text.toString()
             val cursorPosition = binding.edtFrom.selectionStart
 
@@ -196,7 +196,7 @@ class VolumeFragment : BaseFragment<FragmentVolumeBinding>(FragmentVolumeBinding
             val resultString = prevString + keyValue + nextString
             val resultFormated = NumberFormatter.format(resultString, decimalSeparatorSymbol, groupingSeparatorSymbol)
 
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main.immediate) {
                 // A second decimal separator within the same number is ignored
                 if (keyValue == decimalSeparatorSymbol && binding.edtFrom.text.toString()
                         .contains(decimalSeparatorSymbol) && binding.edtFrom.text.toString().isNotEmpty()
@@ -221,7 +221,7 @@ class VolumeFragment : BaseFragment<FragmentVolumeBinding>(FragmentVolumeBinding
                     }
 
                     var nextBeforeCursor = ""
-                    if (cursorPosition < binding.edtFrom.text.length - 1) {
+                    if (cursorPosition < binding.edtFrom.text.length) {
                         val searchNext =
                             NumberFormatter.extractNumbers(
                                 binding.edtFrom.text.toString()
@@ -423,7 +423,7 @@ class VolumeFragment : BaseFragment<FragmentVolumeBinding>(FragmentVolumeBinding
     }
 
     private fun updateResultDisplay() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             // Empty input clears the result without showing the "enter a number" message.
             if (binding.edtFrom.text.toString() != "") {
                 if (checkInput(binding.edtFrom)) {
@@ -433,12 +433,12 @@ class VolumeFragment : BaseFragment<FragmentVolumeBinding>(FragmentVolumeBinding
                         BigDecimal(parseValueText)
                     )
                     val displayText = Utils.formatResult(value)
-                    withContext(Dispatchers.Main) {
+                    withContext(Dispatchers.Main.immediate) {
                         binding.tvTo.text = displayText
                     }
                 } else {
                     binding.tvTo.text = ""
-                    withContext(Dispatchers.Main){
+                    withContext(Dispatchers.Main.immediate){
                         Toast.makeText(
                             requireContext(),
                             getString(R.string.please_enter_a_number),
@@ -447,7 +447,7 @@ class VolumeFragment : BaseFragment<FragmentVolumeBinding>(FragmentVolumeBinding
                     }
                 }
             } else {
-                withContext(Dispatchers.Main){
+                withContext(Dispatchers.Main.immediate){
                     binding.tvTo.text = ""
                 }
             }
