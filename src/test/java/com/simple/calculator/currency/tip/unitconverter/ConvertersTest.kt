@@ -8,6 +8,7 @@ import com.simple.calculator.currency.tip.unitconverter.activities.converter.Dis
 import com.simple.calculator.currency.tip.unitconverter.activities.converter.LoanConverterActivity
 import com.simple.calculator.currency.tip.unitconverter.activities.converter.TipConverterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +98,22 @@ class ConvertersTest {
     }
 
     @Test
+    fun openPickerAndSheetCloseWhenRecreated() {
+        val controller = Robolectric.buildActivity(DateConverterActivity::class.java).setup()
+        controller.get().binding.tvFromDuration.performClick()
+        AppHost.waitFor { true }
+        controller.recreate()
+        AppHost.waitFor { true }
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("tvFromDuration"))
+        val loan = Robolectric.buildActivity(LoanConverterActivity::class.java).setup()
+        loan.get().binding.keyboard.cal.performClick()
+        AppHost.waitFor { true }
+        loan.recreate()
+        AppHost.waitFor { true }
+        assertNull(loan.get().supportFragmentManager.findFragmentByTag("BottomSheetCalculator"))
+    }
+
+    @Test
     fun loan() {
         val activity = Robolectric.buildActivity(LoanConverterActivity::class.java).setup().get()
         with(activity.binding) {
@@ -115,6 +132,10 @@ class ConvertersTest {
             choose(tvRepaymentMethod, R.id.equal_total)
             assertTrue(tvTotalInterest.text.startsWith("79.4"))
             assertTrue(tvTotalPayment.text.startsWith("1,279.4"))
+            edtInterest.setText("0")
+            choose(tvRepaymentMethod, R.id.equal_total)
+            assertEquals("0", tvTotalInterest.text.toString())
+            assertEquals("1,200", tvTotalPayment.text.toString())
         }
     }
 }

@@ -44,10 +44,13 @@ class CurrencyTest {
 
     @Test
     fun convertsAtTheServedRateAndFollowsSwapAndPicks() {
-        with(activity.binding.keyboard) { AppHost.tap(activity.binding.edtFrom, tvNumber1, tvNumber0, tvNumber0) }
-        assertEquals("65.789473", result("65.789473"))
-        assertEquals("1 AUD = 0.65789473 USD", activity.binding.fromPerUnit.text.toString())
-        assertTrue(activity.binding.toPerUnit.text.startsWith("1 USD = 1.52"))
+        // Keys pressed faster than the screen is redrawn each land.
+        with(activity.binding.keyboard) { tvNumber1.performClick(); tvNumber0.performClick(); tvNumber0.performClick() }
+        Thread.sleep(200)
+        assertEquals("65.7894736842", result("65.7894736842"))
+        assertEquals("100", activity.binding.edtFrom.text.toString())
+        assertEquals("1 AUD = 0.6578947368421053 USD", activity.binding.fromPerUnit.text.toString())
+        assertEquals("1 USD = 1.5199999999999998 AUD", activity.binding.toPerUnit.text.toString())
 
         activity.binding.btnSwap.performClick()
         assertEquals("152", result("152"))
@@ -56,7 +59,7 @@ class CurrencyTest {
         assertEquals("94.8", result("94.8"))
 
         AppHost.pickFromPopup(activity.binding.tvFrom, R.id.rcv_currency, R.id.tv_currency, "AED")
-        assertEquals("25.813478", result("25.813478"))
+        assertEquals("25.8134785568", result("25.8134785568"))
         AppHost.pickFromPopup(activity.binding.tvTo, R.id.rcv_currency, R.id.tv_currency, "AED")
         assertEquals("AED", activity.binding.tvTo.text.toString())
     }
@@ -92,11 +95,16 @@ class CurrencyTest {
         AppHost.waitFor { true }
         val dialog = ShadowDialog.getLatestDialog() as Dialog
         assertTrue(dialog.isShowing)
+        application.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        AppHost.waitFor { true }
+        assertFalse(dialog.isShowing)
+        val second = ShadowDialog.getLatestDialog() as Dialog
+        assertTrue(second.isShowing)
         connectivity.setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         )
         application.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         AppHost.waitFor { true }
-        assertFalse(dialog.isShowing)
+        assertFalse(second.isShowing)
     }
 }

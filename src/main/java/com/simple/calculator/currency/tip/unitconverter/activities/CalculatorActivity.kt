@@ -127,6 +127,8 @@ class CalculatorActivity : BaseActivity<ActivityCalculatorBinding>(ActivityCalcu
     }
 
     private fun showInterBack( navAction: () -> Unit){
+        // A back press while the ad loads, with the arrow disabled, starts nothing.
+        if (!binding.ivBack.isEnabled) return
         if (AdsManager.isShowInterBackToHome) {
             binding.vShowInterAds.visible()
             // Back is disabled while the ad loads so repeated taps cannot start a second load.
@@ -181,7 +183,7 @@ class CalculatorActivity : BaseActivity<ActivityCalculatorBinding>(ActivityCalcu
         if (!binding.edtExpression.isCursorVisible)
             binding.edtExpression.isCursorVisible = true
 
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             // Text and cursor are read before switching to Main, and every offset below refers to
             // this snapshot.
             val currentExpression = binding.edtExpression.text.toString()
@@ -198,7 +200,7 @@ class CalculatorActivity : BaseActivity<ActivityCalculatorBinding>(ActivityCalcu
             val newUpdatedExpression = NumberFormatter.format(newExpression, decimalSeparatorSymbol, groupingSeparatorSymbol)
 
 
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main.immediate) {
                 /** -performed if the given symbol i.e. value is '.' decimal
                  *-checks if the current expression contains '.' anywhere then it will not be added
                  *** checks only if the nearest (to cursor) left or right operand can have '.' in it or not.
@@ -223,12 +225,11 @@ class CalculatorActivity : BaseActivity<ActivityCalculatorBinding>(ActivityCalcu
                             ""
                     }
 
-                    // The right operand is checked only when at least two characters follow the
-                    // cursor.
-                    if (startCursorPosition < binding.edtExpression.text.length - 1) {
+                    // The right operand is checked whenever text follows the cursor.
+                    if (startCursorPosition < binding.edtExpression.text.length) {
                         rightPart = binding.edtExpression.text.toString()
                             .substring(startCursorPosition, binding.edtExpression.text.length)
-                        rightPart = NumberFormatter.extractNumbers(rightPart, decimalSeparatorSymbol).first()
+                        rightPart = NumberFormatter.extractNumbers(rightPart, decimalSeparatorSymbol).firstOrNull() ?: ""
                     }
 
                     if (leftPart.contains(decimalSeparatorSymbol) || rightPart.contains(decimalSeparatorSymbol))

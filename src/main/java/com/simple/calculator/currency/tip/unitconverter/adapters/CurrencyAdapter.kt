@@ -10,6 +10,7 @@ import com.simple.calculator.currency.tip.unitconverter.databinding.ItemCurrency
 import com.simple.calculator.currency.tip.unitconverter.models.CurrencyModel
 import com.simple.calculator.currency.tip.unitconverter.utils.DrawableHelper
 import com.simple.calculator.currency.tip.unitconverter.utils.gone
+import com.simple.calculator.currency.tip.unitconverter.utils.visible
 
 /**
  * Shows a fixed list of currencies; tapping a row passes that row's model to onclick.
@@ -36,10 +37,11 @@ class CurrencyAdapter(
         holder.binding.tvCurrencyDetail.text = item.detailUnit
         // The flag is loaded from the app's assets using the item's flag value.
         DrawableHelper.loadImageFromAssets(context,holder.binding.ivFlag,item.flag)
-        // The last row hides its divider so the list ends without a trailing line.
+        // The last row hides its divider so the list ends without a trailing line; a reused
+        // holder shows it again on any other row.
         if (position == itemCount -1) {
             holder.binding.divider.gone()
-        }
+        } else holder.binding.divider.visible()
         // The listener is set again on every bind so it refers to the item now bound to this
         // holder.
         holder.itemView.setOnClickListener {

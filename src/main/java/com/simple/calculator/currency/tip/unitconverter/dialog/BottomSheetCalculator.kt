@@ -1,5 +1,6 @@
 package com.simple.calculator.currency.tip.unitconverter.dialog
 
+import android.os.Bundle
 import android.widget.Toast
 import com.simple.calculator.currency.tip.unitconverter.R
 import com.simple.calculator.currency.tip.unitconverter.bases.BaseBottomSheetDialog
@@ -18,12 +19,18 @@ import java.math.BigDecimal
 
 /**
  * A simple calculator in a bottom sheet: = hands the formatted result to onResult and closes; an
- * error is toasted and the sheet stays open.
+ * error is toasted and the sheet stays open. One that the system recreates (rotation, process
+ * restore) has no onResult to hand to, so it closes.
  */
-class BottomSheetCalculator(private val onResult: (String) -> Unit) :
+class BottomSheetCalculator(private val onResult: (String) -> Unit = {}) :
     BaseBottomSheetDialog<LayoutBottomCalculatorBinding>(LayoutBottomCalculatorBinding::inflate) {
     private val decimalSeparatorSymbol = Constants.DECIMAL_SEPARATOR_SYMBOL
     private val groupingSeparatorSymbol = Constants.GROUPING_SEPARATOR_SYMBOL
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun initData() {
         binding.edtExpression.showSoftInputOnFocus = false

@@ -14,10 +14,16 @@ import com.simple.calculator.currency.tip.unitconverter.utils.convertDpToPixel
 import java.util.Calendar
 
 /**
- * The month passed to onDateSet is zero-based, as in DatePicker and Calendar (0 = January).
+ * The month passed to onDateSet is zero-based, as in DatePicker and Calendar (0 = January). One
+ * that the system recreates (rotation, process restore) has no callback to report to, so it closes.
  */
-class DatePickerDialogFragment(val onDateSet: (year: Int, month: Int, day: Int) -> Unit) :
+class DatePickerDialogFragment(val onDateSet: (year: Int, month: Int, day: Int) -> Unit = { _, _, _ -> }) :
     DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The picker starts on today's date in the default time zone.

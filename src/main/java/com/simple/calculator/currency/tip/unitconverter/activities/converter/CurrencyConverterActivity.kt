@@ -52,7 +52,6 @@ import com.snake.squad.adslib.utils.GoogleENative
 import java.math.BigDecimal
 import java.net.URL
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -196,6 +195,8 @@ class CurrencyConverterActivity : BaseActivity<ActivityCurrencyBinding>(Activity
      * closes or fails. Only then does navAction run, followed by the shown-time stamp.
      */
     private fun showInterBack(navAction: () -> Unit) {
+        // A back press while the ad loads, with the arrow disabled, starts nothing.
+        if (!binding.ivBack.isEnabled) return
 
         if (AdsManager.isShowInterBackToHome) {
             binding.vShowInterAds.visible()
@@ -330,9 +331,9 @@ class CurrencyConverterActivity : BaseActivity<ActivityCurrencyBinding>(Activity
         if (!binding.edtFrom.isCursorVisible) {
             binding.edtFrom.isCursorVisible = true
         }
-        // Text and cursor are captured when the job starts. Formatting runs on Default, and the UI
-        // is written back only on Main.
-        lifecycleScope.launch(Dispatchers.Default) {
+        // Text and cursor are captured when the job starts. It runs at once on the main thread, so
+        // the next key press reads the text this one wrote.
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             val displayText = binding.edtFrom.text.toString()
             val cursorStart = binding.edtFrom.selectionStart
             val precedingString = displayText.subSequence(0, cursorStart).toString()
@@ -343,7 +344,7 @@ class CurrencyConverterActivity : BaseActivity<ActivityCurrencyBinding>(Activity
             val formatDisplayText =
                 NumberFormatter.format(updatedDisplayText, decimalSeparatorSymbol, groupingSeparatorSymbol)
 
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main.immediate) {
 
                 // A point is refused when the number around the cursor already has one. The check
                 // looks at the number ending before the cursor and the number starting after it,
@@ -361,7 +362,7 @@ class CurrencyConverterActivity : BaseActivity<ActivityCurrencyBinding>(Activity
                             } else ""
                         } else ""
 
-                        val postNumParsing = if (cursorStart < binding.edtFrom.text.length - 1) {
+                        val postNumParsing = if (cursorStart < binding.edtFrom.text.length) {
                             val afterText =
                                 binding.edtFrom.text.toString()
                                     .substring(cursorStart, binding.edtFrom.text.length)
@@ -489,7 +490,7 @@ class CurrencyConverterActivity : BaseActivity<ActivityCurrencyBinding>(Activity
                 // The target code is fixed here, but baseCurrency and api are read when the IO
                 // block runs.
                 val conv = convCurrency.lowercase()
-                val scope = CoroutineScope(Dispatchers.Main)
+                val scope = lifecycleScope
                 scope.launch {
                     try {
                         val result = withContext(Dispatchers.IO) {
@@ -499,7 +500,7 @@ class CurrencyConverterActivity : BaseActivity<ActivityCurrencyBinding>(Activity
                             // A base or target code missing from the JSON throws and ends in the
                             // error toast, leaving the old result shown.
                             val value = json.getJSONObject(baseCurrency.lowercase())
-                            value.getDouble(conv).toFloat()
+                            value.getDouble(conv)
                         }
                         // For equal currencies the result text is not updated, and the per-unit
                         // lines below are hidden.
@@ -509,8 +510,8 @@ class CurrencyConverterActivity : BaseActivity<ActivityCurrencyBinding>(Activity
                                 // "1,234".
                                 val base = binding.edtFrom.text.toString().replace(groupingSeparatorSymbol, "")
                                 val amount = BigDecimal(base)
-                                // The rate passes through Float and its string form, so only float
-                                // precision reaches the BigDecimal multiply.
+                                // The rate reaches the BigDecimal multiply through its Double string
+                                // form.
                                 val rate = BigDecimal(result.toString())
                                 val conversionResult = amount.multiply(rate)
                                 val roundedResult = Utils.roundResult(conversionResult)
@@ -557,6 +558,8 @@ class CurrencyConverterActivity : BaseActivity<ActivityCurrencyBinding>(Activity
     }
 
     private fun showDialog() {
+        // One dialog at a time: a repeated disconnect replaces the one showing.
+        dialog?.dismiss()
         dialog = Dialog(this)
         val background = ColorDrawable(Color.TRANSPARENT)
         val inset = InsetDrawable(background, 16f.convertDpToPixel(this).toInt())

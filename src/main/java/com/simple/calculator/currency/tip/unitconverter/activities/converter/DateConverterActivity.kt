@@ -214,6 +214,8 @@ class DateConverterActivity : BaseActivity<ActivityDateConverterBinding>(Activit
 	 * back icon is disabled meanwhile so it cannot start a second ad load.
 	 */
 	private fun showInterBack(navAction: () -> Unit) {
+		// A back press while the ad loads, with the arrow disabled, starts nothing.
+		if (!binding.ivBack.isEnabled) return
 		if (AdsManager.isShowInterBackToHome) {
 			binding.vShowInterAds.visible()
 			binding.ivBack.isEnabled = false
@@ -377,8 +379,9 @@ class DateConverterActivity : BaseActivity<ActivityDateConverterBinding>(Activit
 			binding.edtDuration.isCursorVisible = true
 		}
 
-		// Format the new input in the background, then update the UI on the main thread
-		lifecycleScope.launch(Dispatchers.Default) {
+		// Format the new input and update the UI at once on the main thread, so the next key
+		// press reads this one's text
+		lifecycleScope.launch(Dispatchers.Main.immediate) {
 			// Read the current text and cursor position once
 			val inputBeforeOperation = binding.edtDuration.text.toString()
 			val cursorLocation = binding.edtDuration.selectionStart
@@ -387,7 +390,7 @@ class DateConverterActivity : BaseActivity<ActivityDateConverterBinding>(Activit
 			val strRight = inputBeforeOperation.subSequence(cursorLocation, inputBeforeOperation.length).toString()
 			val bigIntInput = strLeft + buttonValue + strRight
 			val inputToBeCalculated = NumberFormatter.format(bigIntInput, decimalSeparatorSymbol, groupingSeparatorSymbol)
-			withContext(Dispatchers.Main) {
+			withContext(Dispatchers.Main.immediate) {
 
 
 				// A second decimal separator is rejected when the number on either side of the
@@ -404,7 +407,7 @@ class DateConverterActivity : BaseActivity<ActivityDateConverterBinding>(Activit
 					}
 
 					val numbersAfterDecimal = when {
-						cursorLocation < binding.edtDuration.text.length - 1 -> {
+						cursorLocation < binding.edtDuration.text.length -> {
 							NumberFormatter.extractNumbers(binding.edtDuration.text.toString().substring(cursorLocation, binding.edtDuration.text.length), decimalSeparatorSymbol).first()
 						}
 						else -> ""

@@ -286,9 +286,9 @@ class DiscountConverterActivity:
                 edittextFocusing!!.isCursorVisible = true
             }
 
-            // Formatting runs on Dispatchers.Default. The views are only written inside the
-            // withContext(Dispatchers.Main) block.
-            lifecycleScope.launch(Dispatchers.Default) {
+            // Runs at once on the main thread, so the next key press reads the text this one
+            // wrote. The views are only written inside the withContext block.
+            lifecycleScope.launch(Dispatchers.Main.immediate) {
                 var formatted: String
                 var current = edittextFocusing!!.text.toString()
                 var prefix: String
@@ -305,7 +305,7 @@ class DiscountConverterActivity:
                 suffix = formatted
 
                 formatted = NumberFormatter.format(current, decimalSeparatorSymbol, groupingSeparatorSymbol)
-                withContext(Dispatchers.Main) {
+                withContext(Dispatchers.Main.immediate) {
                     // A point is inserted only if the number around the cursor has none yet.
                     // prependString is the last number before the cursor and appendString the
                     // first after it, as returned by NumberFormatter.extractNumbers.
@@ -322,7 +322,7 @@ class DiscountConverterActivity:
                                 }
                             }
 
-                            if (cursorPos < edittextFocusing!!.text.length - 1) {
+                            if (cursorPos < edittextFocusing!!.text.length) {
                                 appendString = NumberFormatter.extractNumbers(edittextFocusing!!.text.toString()
                                     .substring(cursorPos, edittextFocusing!!.text.length), decimalSeparatorSymbol).first()
                             }
@@ -405,6 +405,8 @@ class DiscountConverterActivity:
      * loads. navAction runs from onImpression, which also records the show time.
      */
     private fun showInterBack(navAction: () -> Unit) {
+        // A back press while the ad loads, with the arrow disabled, starts nothing.
+        if (!binding.ivBack.isEnabled) return
         val shouldShowInterDisconnect =  AdsManager.isShowInterBackToHome
         if (shouldShowInterDisconnect) {
             binding.vShowInterAds.visible()

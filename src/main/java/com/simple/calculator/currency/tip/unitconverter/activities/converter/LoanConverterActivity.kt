@@ -215,25 +215,26 @@ class LoanConverterActivity : BaseActivity<ActivityLoanConverterBinding>(Activit
                     // I = (i / 100 * n / 12) * pv, i being the yearly percentage
                     totalInterest = i.multiply(n).divide(BigDecimal(1200), MathContext.DECIMAL128)
                         .multiply(pv)
-                    // Uses the default locale, so the decimal mark may differ from the "." the
-                    // input uses.
+                    // Formatted with Locale.US, so the decimal mark is the "." the input uses.
                     binding.tvTotalInterest.text =
-                        String.format(Locale.getDefault(), "%.2f", totalInterest)
+                        String.format(Locale.US, "%.2f", totalInterest)
                     binding.tvTotalPayment.text =
-                        String.format(Locale.getDefault(), "%.2f", pv.add(totalInterest))
+                        String.format(Locale.US, "%.2f", pv.add(totalInterest))
                 }
 
                 getString(R.string.equal_total_payment) -> {
                     // PMT = [ i/1200 * pv ] / [ 1 - (1 + i/1200)^(-n) ], i being the yearly percentage
                     val result = i.divide(BigDecimal(1200), MathContext.DECIMAL128)
                     // pow accepts a negative exponent with a MathContext. n is truncated to an int
-                    // here. When n or i is zero the base is 1, the divisor becomes zero and divide
-                    // throws ArithmeticException.
+                    // here. When n or i is zero the base is 1: the divisor would be zero, and no
+                    // interest is owed, so the total interest stays zero.
                     val base = BigDecimal.ONE.add(result).pow(-n.toInt(), MathContext.DECIMAL128)
-                    // The quotient keeps the scale of the dividend, rounded half up, so pmt has
-                    // the precision of result × pv.
-                    val pmt = result.multiply(pv).divide(BigDecimal.ONE.subtract(base), RoundingMode.HALF_UP)
-                    totalInterest = pmt.multiply(n).subtract(pv)
+                    if (base.compareTo(BigDecimal.ONE) != 0) {
+                        // The quotient keeps the scale of the dividend, rounded half up, so pmt
+                        // has the precision of result × pv.
+                        val pmt = result.multiply(pv).divide(BigDecimal.ONE.subtract(base), RoundingMode.HALF_UP)
+                        totalInterest = pmt.multiply(n).subtract(pv)
+                    }
                     binding.tvTotalInterest.text = NumberFormatter.format(totalInterest.toPlainString(), decimalSeparatorSymbol, groupingSeparatorSymbol)
                     binding.tvTotalPayment.text = NumberFormatter.format(pv.add(totalInterest).toPlainString(), decimalSeparatorSymbol, groupingSeparatorSymbol)
                 }
@@ -444,8 +445,8 @@ class LoanConverterActivity : BaseActivity<ActivityLoanConverterBinding>(Activit
 
 
 
-        // Formatting runs on Default. The result is written to the field on Main.
-        lifecycleScope.launch(Dispatchers.Default) {
+        // Runs at once on the main thread, so the next key press reads the text this one wrote.
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             val target = getEdittextFocusing()!!.text.toString() // get text of focusing editText
             val start =
                 getEdittextFocusing()!!.selectionStart // get cursor position of focusing editText
@@ -458,7 +459,7 @@ class LoanConverterActivity : BaseActivity<ActivityLoanConverterBinding>(Activit
             val result = NumberFormatter.format(resultOld, decimalSeparatorSymbol, groupingSeparatorSymbol)
 
 
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main.immediate) {
                 // prevent adding a second decimal separator to the same number
                 if (value == decimalSeparatorSymbol) {
                     if (getEdittextFocusing()!!.text.toString()
@@ -475,10 +476,9 @@ class LoanConverterActivity : BaseActivity<ActivityLoanConverterBinding>(Activit
                             } else ""
                         } else ""
 
-                        // Right side is checked only when the cursor is not at or just before the
-                        // end.
+                        // Right side is checked whenever text follows the cursor.
                         val textRight =
-                            if (start < getEdittextFocusing()!!.text.length - 1) NumberFormatter.extractNumbers(
+                            if (start < getEdittextFocusing()!!.text.length) NumberFormatter.extractNumbers(
                                 getEdittextFocusing()!!.text.toString()
                                     .substring(start, getEdittextFocusing()!!.text.length), decimalSeparatorSymbol
                             ).first() else ""
@@ -553,6 +553,8 @@ class LoanConverterActivity : BaseActivity<ActivityLoanConverterBinding>(Activit
      * happens at once.
      */
     private fun showInterBack(navAction :() -> Unit){
+        // A back press while the ad loads, with the arrow disabled, starts nothing.
+        if (!binding.ivBack.isEnabled) return
         if (AdsManager.isShowInterBackToHome)
         {
             binding.vShowInterAds.visible()

@@ -370,8 +370,8 @@ class TipConverterActivity : BaseActivity<ActivityTipConverterBinding>(
         if (getEdittextFocusing()!!.isCursorVisible == false) {
             getEdittextFocusing()!!.isCursorVisible = true
         }
-        // Formatting runs off the main thread; the field is updated back on Main.
-        lifecycleScope.launch(Dispatchers.Default) {
+        // Runs at once on the main thread, so the next key press reads the text this one wrote.
+        lifecycleScope.launch(Dispatchers.Main.immediate) {
             val oldTextNotFormat = getEdittextFocusing()!!.text.toString()
             val cursor = getEdittextFocusing()!!.selectionStart
             val oldTextCursorNotFormat = oldTextNotFormat.subSequence(0, cursor).toString()
@@ -388,7 +388,7 @@ class TipConverterActivity : BaseActivity<ActivityTipConverterBinding>(
                 decimalSeparatorSymbol,
                 groupingSeparatorSymbol
             )
-            withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main.immediate) {
                 // ignore a decimal separator when the number at the cursor already contains one
                 if (stringBtn == decimalSeparatorSymbol && getEdittextFocusing()!!.text.toString()
                         .contains(decimalSeparatorSymbol)
@@ -409,7 +409,7 @@ class TipConverterActivity : BaseActivity<ActivityTipConverterBinding>(
                         ).last()
                     }
                     var firstRightSymbolHasNumeric = ""
-                    if (cursor < getEdittextFocusing()!!.text.length - 1) {
+                    if (cursor < getEdittextFocusing()!!.text.length) {
                         firstRightSymbolHasNumeric = NumberFormatter.extractNumbers(
                             getEdittextFocusing()!!.text.toString()
                                 .substring(cursor, getEdittextFocusing()!!.text.length),
@@ -527,6 +527,8 @@ class TipConverterActivity : BaseActivity<ActivityTipConverterBinding>(
      * second ad. Navigation runs in the ad callback, then the show time is recorded.
      */
     private fun showInterBack(navAction: () -> Unit) { if (AdsManager.isShowInterBackToHome) {
+            // A back press while the ad loads, with the arrow disabled, starts nothing.
+            if (!binding.ivBack.isEnabled) return
             binding.vShowInterAds.visible()
             binding.ivBack.isEnabled = false
             AdmobLib.loadAndShowInterstitial(
