@@ -10,6 +10,7 @@ import com.simple.calculator.currency.tip.unitconverter.bases.BaseActivity
 import com.simple.calculator.currency.tip.unitconverter.databinding.ActivityLanguageBinding
 import com.simple.calculator.currency.tip.unitconverter.utils.AdsManager
 import com.simple.calculator.currency.tip.unitconverter.utils.Common
+import com.simple.calculator.currency.tip.unitconverter.utils.Constants
 import com.simple.calculator.currency.tip.unitconverter.utils.RemoteConfig
 import com.simple.calculator.currency.tip.unitconverter.utils.gone
 import com.simple.calculator.currency.tip.unitconverter.utils.visible
@@ -21,7 +22,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageB
     override fun initData() {
         // A missing extra counts as opened from home, so the back button shows and no intro ad is
         // preloaded.
-        isFromHome = intent.getBooleanExtra("language_extra",true)
+        isFromHome = intent.getBooleanExtra(Constants.LANGUAGE_EXTRA,true)
         // On first run the intro native is requested here, ahead of the intro screen.
         if(!isFromHome) loadIntroAds()
     }
