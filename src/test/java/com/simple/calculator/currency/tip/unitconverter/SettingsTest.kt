@@ -42,7 +42,7 @@ class SettingsTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 5000)
         val adapter = list.adapter as LanguageAdapter
-        assertEquals(Common.getSelectedLanguage(), adapter.getSelectedPositionLanguage())
+        assertEquals(Common.getSelectedLanguage(), adapter.getSelectedLanguage())
         assertEquals(2f.convertDpToPixel(language), (list.findViewHolderForAdapterPosition(0) as LanguageAdapter.ViewHolder).binding.layoutRoot.strokeWidth)
 
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()

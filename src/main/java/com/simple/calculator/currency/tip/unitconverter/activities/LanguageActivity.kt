@@ -41,11 +41,11 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageB
 
         binding.ivDone.setOnClickListener {
             // With nothing selected, a toast is shown and the stored language is left unchanged.
-            val positionLanguage = adapter?.getSelectedPositionLanguage() ?: return@setOnClickListener run {
+            val language = adapter?.getSelectedLanguage() ?: return@setOnClickListener run {
                 Toast.makeText(this, R.string.please_select_language, Toast.LENGTH_SHORT).show()
             }
             // Saved before the interstitial, so both branches apply the same choice.
-            Common.setSelectedLanguage(positionLanguage)
+            Common.setSelectedLanguage(language)
             if (RemoteConfig.remoteInterLanguage == 1L) {
                     binding.vShowInterAds.isVisible = true
                     AdmobLib.loadAndShowInterstitial(this,  AdsManager.INTER_LANGUAGE, onAdDismissedFullScreenContent =  {
@@ -82,7 +82,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageB
         binding.rcvLanguage.adapter = adapter
         // Only the home path preselects the current language. On first run nothing is selected
         // until the user taps one, so Done insists on a pick.
-        if(isFromHome) adapter?.setSelectedPositionLanguage(Common.getSelectedLanguage())
+        if(isFromHome) adapter?.setSelectedLanguage(Common.getSelectedLanguage())
     }
 
     private fun showNative(isShowNative: Boolean = false) {

@@ -51,7 +51,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(ActivitySplashBinding
 
     // A first run, with no language saved yet, goes through the language screen and the intro.
     private fun openNext() {
-        val intent = if (SharedPrefManager.getLanguage(Constants.HAWK_LANGUAGE_POSITION) == null) {
+        val intent = if (SharedPrefManager.getLanguage(Constants.SELECTED_LANGUAGE) == null) {
             Intent(this, LanguageActivity::class.java).putExtra(Constants.LANGUAGE_EXTRA, false)
         } else {
             Intent(this, MainActivity::class.java)

@@ -24,9 +24,9 @@ class LanguageAdapter(
 
     /**
      * The null check runs before assignment, so only the first pick, by tap or by
-     * setSelectedPositionLanguage, triggers the callback.
+     * setSelectedLanguage, triggers the callback.
      */
-    private fun setSelectedLanguage(value: LanguageModel) {
+    private fun selectLanguage(value: LanguageModel) {
         if (selectedLanguage == null) {
             onFirstSelected() // gọi callback khi chọn lần đầu tiên
         }
@@ -53,7 +53,7 @@ class LanguageAdapter(
         holder.binding.languageName.isSelected = true
 
         holder.itemView.setOnClickListener {
-            setSelectedLanguage(item)
+            selectLanguage(item)
             // The whole list is rebound so the previously selected row loses its border as well.
             notifyDataSetChanged()
         }
@@ -68,10 +68,10 @@ class LanguageAdapter(
     /**
      * Returns null until a language has been chosen.
      */
-    fun getSelectedPositionLanguage(): LanguageModel? = selectedLanguage
+    fun getSelectedLanguage(): LanguageModel? = selectedLanguage
 
-    fun setSelectedPositionLanguage(language: LanguageModel) {
-        setSelectedLanguage(language)
+    fun setSelectedLanguage(language: LanguageModel) {
+        selectLanguage(language)
         notifyDataSetChanged()
     }
 }

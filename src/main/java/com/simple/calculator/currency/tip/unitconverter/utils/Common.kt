@@ -12,12 +12,12 @@ object Common {
 
     fun setSelectedLanguage(language: LanguageModel) {
         // Stores the whole model under this key, and getSelectedLanguage reads it back.
-        SharedPrefManager.putObject(Constants.HAWK_LANGUAGE_POSITION, language)
+        SharedPrefManager.putObject(Constants.SELECTED_LANGUAGE, language)
     }
 
     fun getSelectedLanguage(): LanguageModel {
         //Default Language is English
-        return SharedPrefManager.getLanguage(Constants.HAWK_LANGUAGE_POSITION) ?: LanguageModel(
+        return SharedPrefManager.getLanguage(Constants.SELECTED_LANGUAGE) ?: LanguageModel(
             R.drawable.ic_english,
             R.string.english,
             "en"

@@ -1,7 +1,7 @@
 package com.simple.calculator.currency.tip.unitconverter.utils
 
 object Constants {
-    const val HAWK_LANGUAGE_POSITION = "LANGUAGE"
+    const val SELECTED_LANGUAGE = "LANGUAGE"
     const val LANGUAGE_EXTRA = "language_extra"
     const val HISTORY = "HISTORY"
 
