@@ -40,10 +40,7 @@ class DatePickerDialogFragment(val onDateSet: (year: Int, month: Int, day: Int) 
         val positiveButton = dialog.findViewById(R.id.btnSave) as Button
         val negativeButton = dialog.findViewById(R.id.btnCancel) as Button
         positiveButton.setOnClickListener {
-            val yearX = datePicker.year
-            val monthX = datePicker.month
-            val dayX = datePicker.dayOfMonth
-            onDateSet(yearX, monthX, dayX)
+            onDateSet(datePicker.year, datePicker.month, datePicker.dayOfMonth)
             dialog.dismiss()
         }
         negativeButton.setOnClickListener {

@@ -29,8 +29,7 @@ fun convertDpToPixel(dp: Float, context: Context): Float {
     val metrics = context.resources.displayMetrics
     // densityDpi / 160 is the number of pixels per dp. For example, 16 dp at 480 dpi gives 16 × 3
     // = 48 px.
-    val px = dp * (metrics.densityDpi / 160f)
-    return px
+    return dp * (metrics.densityDpi / 160f)
 }
 
 /**

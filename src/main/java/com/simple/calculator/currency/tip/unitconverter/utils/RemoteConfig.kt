@@ -50,122 +50,122 @@ object RemoteConfig {
     var remoteSplashAds: Long
         get() = SharedPrefManager.getLong(REMOTE_SPLASH, 2)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_SPLASH, value)
+            SharedPrefManager.putLong(REMOTE_SPLASH, value)
         }
 
     var remoteNativeLanguage: Long
         get() = SharedPrefManager.getLong(REMOTE_NATIVE_LANGUAGE, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_NATIVE_LANGUAGE, value)
+            SharedPrefManager.putLong(REMOTE_NATIVE_LANGUAGE, value)
         }
 
     var remoteInterLanguage: Long
         get() = SharedPrefManager.getLong(REMOTE_INTER_LANGUAGE, 0)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_INTER_LANGUAGE, value)
+            SharedPrefManager.putLong(REMOTE_INTER_LANGUAGE, value)
         }
 
     var remoteNativeIntro: Long
         get() = SharedPrefManager.getLong(REMOTE_NATIVE_INTRO,1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_NATIVE_INTRO, value)
+            SharedPrefManager.putLong(REMOTE_NATIVE_INTRO, value)
         }
 
     var remoteInterIntro: Long
         get() = SharedPrefManager.getLong(REMOTE_INTER_INTRO, 0)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_INTER_INTRO, value)
+            SharedPrefManager.putLong(REMOTE_INTER_INTRO, value)
         }
 
     var remoteInterHome: Long
         get() = SharedPrefManager.getLong(REMOTE_INTER_HOME, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_INTER_HOME, value)
+            SharedPrefManager.putLong(REMOTE_INTER_HOME, value)
         }
 
     var remoteInterBackToHome: Long
         get() = SharedPrefManager.getLong(REMOTE_INTER_BACK_TO_HOME, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_INTER_BACK_TO_HOME, value)
+            SharedPrefManager.putLong(REMOTE_INTER_BACK_TO_HOME, value)
         }
 
     var remoteBannerHome: Long
         get() = SharedPrefManager.getLong(REMOTE_BANNER_HOME, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_BANNER_HOME, value)
+            SharedPrefManager.putLong(REMOTE_BANNER_HOME, value)
         }
 
     var remoteInterHistory: Long
         get() = SharedPrefManager.getLong(REMOTE_INTER_HISTORY, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_INTER_HISTORY, value)
+            SharedPrefManager.putLong(REMOTE_INTER_HISTORY, value)
         }
 
 
     var remoteTimeShowInter: Long
         get() = SharedPrefManager.getLong(REMOTE_TIME_SHOW_INTER, 20000)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_TIME_SHOW_INTER, value)
+            SharedPrefManager.putLong(REMOTE_TIME_SHOW_INTER, value)
         }
 
     var remoteBannerHistory: Long
         get() = SharedPrefManager.getLong(REMOTE_BANNER_HISTORY, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_BANNER_HISTORY, value)
+            SharedPrefManager.putLong(REMOTE_BANNER_HISTORY, value)
         }
 
     var remoteBannerUnitConverter: Long
         get() = SharedPrefManager.getLong(REMOTE_BANNER_UNIT_CONVERTER, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_BANNER_UNIT_CONVERTER, value)
+            SharedPrefManager.putLong(REMOTE_BANNER_UNIT_CONVERTER, value)
         }
 
     var remoteBannerDiscountCalculator: Long
         get() = SharedPrefManager.getLong(REMOTE_BANNER_DISCOUNT_CALCULATOR, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_BANNER_DISCOUNT_CALCULATOR, value)
+            SharedPrefManager.putLong(REMOTE_BANNER_DISCOUNT_CALCULATOR, value)
         }
 
     var remoteBannerTipConverter: Long
         get() = SharedPrefManager.getLong(REMOTE_BANNER_TIP_CONVERTER, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_BANNER_TIP_CONVERTER, value)
+            SharedPrefManager.putLong(REMOTE_BANNER_TIP_CONVERTER, value)
         }
 
     var remoteBannerLoanCalculator: Long
         get() = SharedPrefManager.getLong(REMOTE_BANNER_LOAN_CALCULATOR, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_BANNER_LOAN_CALCULATOR, value)
+            SharedPrefManager.putLong(REMOTE_BANNER_LOAN_CALCULATOR, value)
         }
 
     var remoteNativeCurrency: Long
         get() = SharedPrefManager.getLong(REMOTE_NATIVE_CURRENCY, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_NATIVE_CURRENCY, value)
+            SharedPrefManager.putLong(REMOTE_NATIVE_CURRENCY, value)
         }
 
     var remoteNativeDateCalculator: Long
         get() = SharedPrefManager.getLong(REMOTE_NATIVE_DATE_CALCULATOR, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_NATIVE_DATE_CALCULATOR, value)
+            SharedPrefManager.putLong(REMOTE_NATIVE_DATE_CALCULATOR, value)
         }
 
     var remoteNativeSetting: Long
         get() = SharedPrefManager.getLong(REMOTE_NATIVE_SETTING, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_NATIVE_SETTING, value)
+            SharedPrefManager.putLong(REMOTE_NATIVE_SETTING, value)
         }
 
     var remoteEnableShowTestAds: Long
         get() = SharedPrefManager.getLong(REMOTE_ENABLE_SHOW_TEST_ADS, 0)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_ENABLE_SHOW_TEST_ADS, value)
+            SharedPrefManager.putLong(REMOTE_ENABLE_SHOW_TEST_ADS, value)
         }
 
     var remoteOnResume: Long
         get() = SharedPrefManager.getLong(REMOTE_ON_RESUME, 1)
         set(value) {
-            return SharedPrefManager.putLong(REMOTE_ON_RESUME, value)
+            SharedPrefManager.putLong(REMOTE_ON_RESUME, value)
         }
 
     /**

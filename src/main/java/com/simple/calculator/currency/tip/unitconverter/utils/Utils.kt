@@ -33,7 +33,7 @@ object Utils {
 
     fun formatResult(calculationResult: BigDecimal): String {
         var res =
-            NumberFormatter.format(calculationResult.toString().replace(".", ".", false), ".", ",")
+            NumberFormatter.format(calculationResult.toString(), ".", ",")
         val brokenRes = res.split(".")
 
         if (brokenRes.size > 1) {
@@ -42,7 +42,7 @@ object Utils {
             // keeps its digits.
             val last = if (brokenRes[1].contains('E')) brokenRes[1] else brokenRes[1].trimEnd('0')
             res = if (last != "") brokenRes[0] + "." + last else brokenRes[0]
-            res = NumberFormatter.format(res.replace(".", ".", false), ".", ",")
+            res = NumberFormatter.format(res, ".", ",")
         }
         return res
     }

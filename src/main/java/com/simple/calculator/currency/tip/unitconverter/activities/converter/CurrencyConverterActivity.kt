@@ -319,8 +319,7 @@ class CurrencyConverterActivity : BaseActivity<ActivityCurrencyBinding>(Activity
 
     private fun keyDigitPadMappingToDisplay(view: View) {
         // The key label is inserted as-is, so "00" adds two characters.
-        val updateDisplay = (view as TextView).text as String
-        updateDisplay(updateDisplay)
+        updateDisplay((view as TextView).text as String)
     }
 
     private fun updateDisplay(valueText: String) {
@@ -490,8 +489,7 @@ class CurrencyConverterActivity : BaseActivity<ActivityCurrencyBinding>(Activity
                 // The target code is fixed here, but baseCurrency and api are read when the IO
                 // block runs.
                 val conv = convCurrency.lowercase()
-                val scope = lifecycleScope
-                scope.launch {
+                lifecycleScope.launch {
                     try {
                         val result = withContext(Dispatchers.IO) {
                             val url = URL(api)

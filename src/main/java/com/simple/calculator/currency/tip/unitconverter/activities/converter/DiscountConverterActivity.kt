@@ -388,9 +388,8 @@ class DiscountConverterActivity:
     }
 
     private fun showBannerAd() {
-        val isEnableBanner = RemoteConfig.remoteBannerDiscountCalculator
         // The banner is shown only when the remote flag equals exactly 1.
-        if (isEnableBanner != 1L) return
+        if (RemoteConfig.remoteBannerDiscountCalculator != 1L) return
         binding.frBanner.visibility = View.VISIBLE
         AdmobLib.loadAndShowBanner(
             this,
@@ -407,8 +406,7 @@ class DiscountConverterActivity:
     private fun showInterBack(navAction: () -> Unit) {
         // A back press while the ad loads, with the arrow disabled, starts nothing.
         if (!binding.ivBack.isEnabled) return
-        val shouldShowInterDisconnect =  AdsManager.isShowInterBackToHome
-        if (shouldShowInterDisconnect) {
+        if (AdsManager.isShowInterBackToHome) {
             binding.vShowInterAds.visible()
             binding.ivBack.isEnabled = false
             AdmobLib.loadAndShowInterstitial(

@@ -429,9 +429,8 @@ class LoanConverterActivity : BaseActivity<ActivityLoanConverterBinding>(Activit
     }
 
     private fun updateDisplay(value: String) {
-        val valueNow = value
         // Digit keys and the point key use different caret rules below.
-        val isValueInt = valueNow.replace(groupingSeparatorSymbol, "").toIntOrNull() != null
+        val isValueInt = value.replace(groupingSeparatorSymbol, "").toIntOrNull() != null
 
 
         if (getEdittextFocusing() == null) {

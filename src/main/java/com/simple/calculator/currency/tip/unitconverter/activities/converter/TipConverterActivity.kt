@@ -367,7 +367,7 @@ class TipConverterActivity : BaseActivity<ActivityTipConverterBinding>(
         if (getEdittextFocusing() == null) {
             return
         }
-        if (getEdittextFocusing()!!.isCursorVisible == false) {
+        if (!getEdittextFocusing()!!.isCursorVisible) {
             getEdittextFocusing()!!.isCursorVisible = true
         }
         // Runs at once on the main thread, so the next key press reads the text this one wrote.

@@ -50,9 +50,7 @@ class UnitConverterActivity :
     }
 
     private fun initViewPager() {
-        val fragmentManager = supportFragmentManager
-
-        converterViewPagerAdapter = ConverterViewPagerAdapter(fragmentManager, lifecycle)
+        converterViewPagerAdapter = ConverterViewPagerAdapter(supportFragmentManager, lifecycle)
 
         binding.vpConverter.adapter = converterViewPagerAdapter
 
@@ -119,7 +117,7 @@ class UnitConverterActivity :
 
         binding.data.isSelected = position == 5
 
-        val heightPixel = convertDpToPixel(3f, this).toFloat()
+        val heightPixel = convertDpToPixel(3f, this)
         binding.length.shadowElevation = if (binding.length.isSelected) heightPixel else 0f
         binding.mass.shadowElevation = if (binding.mass.isSelected) heightPixel else 0f
         binding.area.shadowElevation = if (binding.area.isSelected) heightPixel else 0f

@@ -371,12 +371,11 @@ class DataFragment :
                         val validCharacters =
                             "0123456789\\$decimalSeparatorSymbol"
                         if (validCharacters.contains(prefixString.last())) {
-                            val numbers = NumberFormatter.extractNumbers(
+                            NumberFormatter.extractNumbers(
                                 binding.edtFrom.text.toString().substring(0, cursorPosition),
                                 decimalSeparatorSymbol
                             )
                                 .last()
-                            numbers
                         } else {
                             ""
                         }

@@ -163,12 +163,12 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
                 // A second decimal point is refused. If the number at the cursor already has a
                 // point on either side, the edit is abandoned and the text and cursor stay as they
                 // were.
-                if (value == decimalSeparatorSymbol && binding.edtFrom.text.toString().contains(decimalSeparatorSymbol) == true && (binding.edtFrom.text.toString().length > 0)) {
+                if (value == decimalSeparatorSymbol && binding.edtFrom.text.toString().contains(decimalSeparatorSymbol) && (binding.edtFrom.text.toString().length > 0)) {
                     val numBeforePoint =
                         (if (indexCursorNew > 0 && "0123456789\\$decimalSeparatorSymbol".contains(
                             binding.edtFrom.text.toString().substring(0, indexCursorNew)
                                 .last()
-                        ) == true) {
+                        )) {
                             NumberFormatter.extractNumbers(
                                 binding.edtFrom.text.toString().substring(0, indexCursorNew), decimalSeparatorSymbol
                             ).last()
@@ -179,9 +179,9 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
                             .substring(indexCursorNew, binding.edtFrom.text.length), decimalSeparatorSymbol
                     )
                         .first() else ""
-                    if (numBeforePoint.contains(decimalSeparatorSymbol) == true || numAfterPoint.contains(
+                    if (numBeforePoint.contains(decimalSeparatorSymbol) || numAfterPoint.contains(
                             decimalSeparatorSymbol
-                        ) == true
+                        )
                     ) {
                         return@withContext
                     }

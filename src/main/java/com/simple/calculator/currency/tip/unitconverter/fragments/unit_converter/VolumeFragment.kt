@@ -211,24 +211,22 @@ class VolumeFragment : BaseFragment<FragmentVolumeBinding>(FragmentVolumeBinding
                                 .substring(0, cursorPosition)
                                 .last())
                         ) {
-                            val searchPrev =
+                            prevBeforeCursor =
                                 NumberFormatter.extractNumbers(
                                     binding.edtFrom.text.toString().substring(0, cursorPosition),
                                     decimalSeparatorSymbol
                                 ).last()
-                            prevBeforeCursor = searchPrev
                         }
                     }
 
                     var nextBeforeCursor = ""
                     if (cursorPosition < binding.edtFrom.text.length) {
-                        val searchNext =
+                        nextBeforeCursor =
                             NumberFormatter.extractNumbers(
                                 binding.edtFrom.text.toString()
                                     .substring(cursorPosition, binding.edtFrom.text.length),
                                 decimalSeparatorSymbol
                             ).first()
-                        nextBeforeCursor = searchNext
                     }
 
 
