@@ -70,10 +70,10 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
             val subjectData = getString(R.string.app_name)
             // The shared link is built from the running package name, so it follows the installed
             // application id.
-            val sharewBody =
+            val shareBody =
                 "https://play.google.com/store/apps/details?id=$packageName"
             myIntent.putExtra(Intent.EXTRA_SUBJECT, subjectData)
-            myIntent.putExtra(Intent.EXTRA_TEXT, sharewBody)
+            myIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
             startActivity(Intent.createChooser(myIntent, "choose one"))
         } catch (e: Exception) {
             e.printStackTrace()

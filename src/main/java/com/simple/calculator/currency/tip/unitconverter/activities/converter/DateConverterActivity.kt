@@ -74,13 +74,13 @@ class DateConverterActivity : BaseActivity<ActivityDateConverterBinding>(Activit
 			override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
 			override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-				val maxBigIntegerString = BigDecimal(23372036854775807L)
+				val maxDuration = BigDecimal(23372036854775807L)
 				val currentInput = binding.edtDuration.text.toString().replace(groupingSeparatorSymbol, "")
 				// Text that is empty, holds a decimal separator or does not fit in a Long is
 				// ignored here, so duration keeps its last value.
 				if (currentInput.toLongOrNull() != null) {
 					val value = currentInput.toBigDecimal()
-					if (value > maxBigIntegerString) {
+					if (value > maxDuration) {
 						// Drops the last typed character and reformats. setText fires this watcher
 						// again, so trimming repeats until the value is back under the cap.
 						val newInput = NumberFormatter.format(currentInput.dropLast(1), decimalSeparatorSymbol, groupingSeparatorSymbol)
@@ -331,10 +331,10 @@ class DateConverterActivity : BaseActivity<ActivityDateConverterBinding>(Activit
 		}
 
 		// Current input without comma symbols
-		val displayingZero = binding.edtDuration.text.subSequence(0, cursorPosition).toString()
-		val inputBeforeOperation = displayingZero.replace(groupingSeparatorSymbol, "")
+		val textBeforeCursor = binding.edtDuration.text.subSequence(0, cursorPosition).toString()
+		val inputBeforeOperation = textBeforeCursor.replace(groupingSeparatorSymbol, "")
 		// Count the number of grouping separators before the operation
-		val groupingSeperatorLength = displayingZero.length - inputBeforeOperation.length
+		val groupingSeperatorLength = textBeforeCursor.length - inputBeforeOperation.length
 		// For "1,234" with the cursor at 5, this gives "123", with groupingSeperatorLength 1.
 		val bigIntInput = inputBeforeOperation.subSequence(0, inputBeforeOperation.length - 1)
 		val bigIntRemainder = binding.edtDuration.text.subSequence(cursorPosition, totalDisplayLength)
@@ -422,12 +422,12 @@ class DateConverterActivity : BaseActivity<ActivityDateConverterBinding>(Activit
 
 				// For "1,234" with the cursor at 5, pressing "5" formats "1,2345" to "12,345". The
 				// extra length is 0, so the cursor goes to 5 + 1 + 0 = 6.
-				val newCursorPosition = (inputToBeCalculated.length).takeIf {
-					newValueInt
-				}?.let {
-					val inputLength = inputToBeCalculated.length - bigIntInput.length
-					cursorLocation + buttonValue.length + inputLength
-				} ?: (leftFormatted.length + buttonValue.length)
+				val newCursorPosition = if (newValueInt) {
+					val addedSeparators = inputToBeCalculated.length - bigIntInput.length
+					cursorLocation + buttonValue.length + addedSeparators
+				} else {
+					leftFormatted.length + buttonValue.length
+				}
 
 				// Keep the cursor within the new text length
 				try {

@@ -55,8 +55,8 @@ class DiscountConverterActivity:
         binding.apply {
             // The keypad replaces the soft keyboard, so focusing a field only shows lKeyboard.
             edtDiscount.showSoftInputOnFocus = false
-            edtDiscount.setOnFocusChangeListener { view, b ->
-                if(b){
+            edtDiscount.setOnFocusChangeListener { _, hasFocus ->
+                if(hasFocus){
                     lKeyboard.visible()
                 }
             }
@@ -72,14 +72,14 @@ class DiscountConverterActivity:
             edtTax.showSoftInputOnFocus = false
             // Tax starts focused, so keypad presses have a target before the user taps any field.
             edtTax.requestFocus()
-            edtTax.setOnFocusChangeListener { view, b ->
-                if(b){
+            edtTax.setOnFocusChangeListener { _, hasFocus ->
+                if(hasFocus){
                     lKeyboard.visible()
                 }
             }
             edtOriginalPrice.showSoftInputOnFocus = false
-            edtOriginalPrice.setOnFocusChangeListener { view, b ->
-                if(b){
+            edtOriginalPrice.setOnFocusChangeListener { _, hasFocus ->
+                if(hasFocus){
                     lKeyboard.visible()
                 }
             }
@@ -218,7 +218,7 @@ class DiscountConverterActivity:
      * Deletes the character left of the cursor. It works on the text before the cursor with
      * grouping separators removed, then reformats and moves the cursor to account for separators
      * added or removed. For example, "1,234" with the cursor at 5 gives removed=1 and keeps "123".
-     * If the formatter adds nothing, a=0 and the cursor lands at 5-1+0-1=3.
+     * If the formatter adds nothing, addedSeparators=0 and the cursor lands at 5-1+0-1=3.
      */
     private fun backspaceButton() {
         if(edittextFocusing != null){
@@ -228,9 +228,9 @@ class DiscountConverterActivity:
             if (cursorPosition != 0 && textLength != 0) {
                 val selection = edittextFocusing!!.text
                 var selectionBeforeCursor = selection.subSequence(0, cursorPosition).toString()
-                val formattedWithoutFormatting = selectionBeforeCursor.replace(groupingSeparatorSymbol, "")
-                val removed = selectionBeforeCursor.length - formattedWithoutFormatting.length
-                selectionBeforeCursor = formattedWithoutFormatting.subSequence(0, formattedWithoutFormatting.length - 1).toString()
+                val withoutSeparators = selectionBeforeCursor.replace(groupingSeparatorSymbol, "")
+                val removed = selectionBeforeCursor.length - withoutSeparators.length
+                selectionBeforeCursor = withoutSeparators.subSequence(0, withoutSeparators.length - 1).toString()
                 selectionBeforeCursor += edittextFocusing!!.text.subSequence(cursorPosition, textLength)
 
                 // Removing a decimal separator turns the following digits into grouped integer digits
@@ -253,16 +253,16 @@ class DiscountConverterActivity:
                     }
                 }
                 val finalString = NumberFormatter.format(selectionBeforeCursor, decimalSeparatorSymbol, groupingSeparatorSymbol)
-                var a = finalString.length - selectionBeforeCursor.length - decimalRemoved
+                var addedSeparators = finalString.length - selectionBeforeCursor.length - decimalRemoved
                 // A negative adjustment is ignored, so shrinking text never pulls the cursor back
                 // further than the deleted character and removed separators.
-                if (a < 0) {
-                    a = 0
+                if (addedSeparators < 0) {
+                    addedSeparators = 0
                 }
                 edittextFocusing!!.setText(finalString)
                 // Move the cursor back one character, adjusted for added and removed separators
                 cursorPosition -= 1
-                cursorPosition += a
+                cursorPosition += addedSeparators
                 cursorPosition -= removed
                 // Clamped so setSelection never gets a negative index.
                 if (cursorPosition <= 0) {
@@ -289,22 +289,18 @@ class DiscountConverterActivity:
             // Runs at once on the main thread, so the next key press reads the text this one
             // wrote. The views are only written inside the withContext block.
             lifecycleScope.launch(Dispatchers.Main.immediate) {
-                var formatted: String
-                var current = edittextFocusing!!.text.toString()
-                var prefix: String
+                val text = edittextFocusing!!.text.toString()
                 val cursorPos = edittextFocusing!!.selectionStart
 
                 // The formatted text left of the cursor is kept for placing the cursor after a
                 // point is inserted.
-                prefix = current.subSequence(0, cursorPos).toString()
-                formatted = NumberFormatter.format(prefix, decimalSeparatorSymbol, groupingSeparatorSymbol)
+                val prefix = text.subSequence(0, cursorPos).toString()
+                val formattedPrefix = NumberFormatter.format(prefix, decimalSeparatorSymbol, groupingSeparatorSymbol)
 
-                var suffix: String = current.subSequence(cursorPos, current.length).toString()
-                current = prefix + value + suffix
-                // suffix now holds the formatted text left of the cursor
-                suffix = formatted
+                val suffix: String = text.subSequence(cursorPos, text.length).toString()
+                val newText = prefix + value + suffix
 
-                formatted = NumberFormatter.format(current, decimalSeparatorSymbol, groupingSeparatorSymbol)
+                val formatted = NumberFormatter.format(newText, decimalSeparatorSymbol, groupingSeparatorSymbol)
                 withContext(Dispatchers.Main.immediate) {
                     // A point is inserted only if the number around the cursor has none yet.
                     // prependString is the last number before the cursor and appendString the
@@ -344,11 +340,11 @@ class DiscountConverterActivity:
                     var selectionIndex: Int
                     if (isValueInt) {
                         // The old position plus the inserted length plus any growth from
-                        // formatting. For example, cursorPos 3, value "4", current length 4,
+                        // formatting. For example, cursorPos 3, value "4", new text length 4,
                         // formatted length 5 gives 5-4+3+1=5.
-                        selectionIndex = formatted.length - current.length + cursorPos + value.length
+                        selectionIndex = formatted.length - newText.length + cursorPos + value.length
                     } else {
-                        selectionIndex = suffix.length + value.length
+                        selectionIndex = formattedPrefix.length + value.length
                     }
                     // Never past the end of the formatted text.
                     selectionIndex = if (selectionIndex <= formatted.length) selectionIndex else formatted.length

@@ -224,15 +224,15 @@ class LoanConverterActivity : BaseActivity<ActivityLoanConverterBinding>(Activit
 
                 getString(R.string.equal_total_payment) -> {
                     // PMT = [ i/1200 * pv ] / [ 1 - (1 + i/1200)^(-n) ], i being the yearly percentage
-                    val result = i.divide(BigDecimal(1200), MathContext.DECIMAL128)
+                    val monthlyRate = i.divide(BigDecimal(1200), MathContext.DECIMAL128)
                     // pow accepts a negative exponent with a MathContext. n is truncated to an int
                     // here. When n or i is zero the base is 1: the divisor would be zero, and no
                     // interest is owed, so the total interest stays zero.
-                    val base = BigDecimal.ONE.add(result).pow(-n.toInt(), MathContext.DECIMAL128)
+                    val base = BigDecimal.ONE.add(monthlyRate).pow(-n.toInt(), MathContext.DECIMAL128)
                     if (base.compareTo(BigDecimal.ONE) != 0) {
                         // The quotient keeps the scale of the dividend, rounded half up, so pmt
-                        // has the precision of result × pv.
-                        val pmt = result.multiply(pv).divide(BigDecimal.ONE.subtract(base), RoundingMode.HALF_UP)
+                        // has the precision of monthlyRate × pv.
+                        val pmt = monthlyRate.multiply(pv).divide(BigDecimal.ONE.subtract(base), RoundingMode.HALF_UP)
                         totalInterest = pmt.multiply(n).subtract(pv)
                     }
                     binding.tvTotalInterest.text = NumberFormatter.format(totalInterest.toPlainString(), decimalSeparatorSymbol, groupingSeparatorSymbol)
@@ -245,14 +245,14 @@ class LoanConverterActivity : BaseActivity<ActivityLoanConverterBinding>(Activit
                     CoroutineScope(Dispatchers.Default).launch {
                         // n.toInt() drops any fraction. A zero term skips the loop and leaves the
                         // interest at zero.
-                        for (a in 1..n.toInt()) {
-                            // Balance still owed in month a is pv minus (a - 1) equal principal
+                        for (month in 1..n.toInt()) {
+                            // Balance still owed in a month is pv minus (month - 1) equal principal
                             // parts, charged i percent a year divided by 12. For pv = 1200, n =
                             // 12, i = 12 the monthly interest runs 12, 11, … 1, so the total
                             // interest is 78.
-                            val month = pv.subtract(pv.divide(n, MathContext.DECIMAL128).multiply(BigDecimal(a - 1)))
+                            val balance = pv.subtract(pv.divide(n, MathContext.DECIMAL128).multiply(BigDecimal(month - 1)))
                             totalInterest =
-                                totalInterest.add(month.multiply(i.multiply(BigDecimal(0.01))
+                                totalInterest.add(balance.multiply(i.multiply(BigDecimal(0.01))
                                     .divide(BigDecimal(12), MathContext.DECIMAL128)))
                         }
                         withContext(Dispatchers.Main) {

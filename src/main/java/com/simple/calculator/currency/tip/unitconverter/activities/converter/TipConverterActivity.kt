@@ -428,23 +428,23 @@ class TipConverterActivity : BaseActivity<ActivityTipConverterBinding>(
                 getEdittextFocusing()!!.setText(newValue)
                 val newValueLength = newValue.length //new text
 
-                var numbOfSeparator = 0
+                var newCursor = 0
                 // For digits and "00", cursor = old cursor + inserted length + characters added by
                 // formatting. If "999" with the cursor at 3 takes "9" and formats to "9,999", that
                 // is 3 + 1 + (5 − 4) = 5, the end.
                 if (isStringBtnIsNumeric) {
-                    numbOfSeparator = newValue.length - newValueNotFormat.length
-                    numbOfSeparator += stringBtn.length + cursor
+                    newCursor = newValue.length - newValueNotFormat.length
+                    newCursor += stringBtn.length + cursor
                 } else {
                     // For the point, the cursor goes just after the formatted left part and the
                     // inserted separator.
-                    numbOfSeparator = oldTextCursor.length + stringBtn.length
+                    newCursor = oldTextCursor.length + stringBtn.length
                 }
                 try {
                     // Never past the new text length. Any other failure puts the cursor at the
                     // end.
-                    if (numbOfSeparator <= newValueLength) {
-                        getEdittextFocusing()!!.setSelection(numbOfSeparator) //set cursor
+                    if (newCursor <= newValueLength) {
+                        getEdittextFocusing()!!.setSelection(newCursor) //set cursor
                     } else {
                         getEdittextFocusing()!!.setSelection(newValueLength)
                     }
