@@ -212,15 +212,15 @@ class AreaFragment : BaseFragment<FragmentAreaBinding>(FragmentAreaBinding::infl
         val cursorPosition = binding.edtFrom.selectionStart
         val length = binding.edtFrom.text.length
         if (cursorPosition != 0 && length != 0) {
-            val llContent = binding.edtFrom.text.subSequence(0, cursorPosition).toString()
+            val textBeforeCursor = binding.edtFrom.text.subSequence(0, cursorPosition).toString()
             // Counts the grouping separators left of the cursor, so the cursor can be shifted back
             // by that many.
             val beforePosition =
-                llContent.replace(groupingSeparatorSymbol, "").let {
-                    llContent.length - it.length
+                textBeforeCursor.replace(groupingSeparatorSymbol, "").let {
+                    textBeforeCursor.length - it.length
                 }
             val numberText =
-                llContent.replace(groupingSeparatorSymbol, "").let {
+                textBeforeCursor.replace(groupingSeparatorSymbol, "").let {
                     val temp =
                         it.subSequence(
                             0,
@@ -315,8 +315,8 @@ class AreaFragment : BaseFragment<FragmentAreaBinding>(FragmentAreaBinding::infl
 
         // The chosen unit is written to whichever label opened the popup; the result is
         // recomputed, then the popup closes.
-        val adapter = UnitAdapter(areaUnit) { lengthUnit ->
-            textView.text = lengthUnit
+        val adapter = UnitAdapter(areaUnit) { selectedUnit ->
+            textView.text = selectedUnit
             updateResultDisplay()
             popupWindow.dismiss()
         }
@@ -352,10 +352,10 @@ class AreaFragment : BaseFragment<FragmentAreaBinding>(FragmentAreaBinding::infl
             )
 
             val afterTextToCursor = content.subSequence(cursorPosition, content.length).toString()
-            val temp = beforeTextToCursor + value + afterTextToCursor
+            val newText = beforeTextToCursor + value + afterTextToCursor
 
             val formattedText = NumberFormatter.format(
-                temp,
+                newText,
                 decimalSeparatorSymbol,
                 groupingSeparatorSymbol
             )
@@ -415,7 +415,7 @@ class AreaFragment : BaseFragment<FragmentAreaBinding>(FragmentAreaBinding::infl
                 // cursor 3, press "4" gives "1,234", so 3 + (5 − 4) + 1 = 5. Capped at the text
                 // length.
                 val newPosition = if (isValueInt) {
-                    (cursorPosition + (formattedText.length - temp.length) + value.length)
+                    (cursorPosition + (formattedText.length - newText.length) + value.length)
                 } else {
                     beforeTextFormatToCursor.length + value.length
                 }.takeIf { it <= lastPosition } ?: lastPosition

@@ -136,7 +136,6 @@ class DataFragment :
      * Kilobyte to Bit is 2 × 1024 = 2048, then 2048 / 0.125 = 16384.
      */
     private fun convert(value: BigDecimal): BigDecimal {
-        val bits: BigDecimal
         val fromRatio = mapOf(
             "Bit" to BigDecimal(0.125),
             "Byte" to BigDecimal(1.0),
@@ -150,11 +149,11 @@ class DataFragment :
         val toUnit = binding.tvToUnit.text
 
         // A from-label missing from the map multiplies by zero, so the result is 0.
-        bits = value.multiply(fromRatio[fromUnit]?: BigDecimal.ZERO)
+        val bytes = value.multiply(fromRatio[fromUnit]?: BigDecimal.ZERO)
 
         // A to-label missing from the map divides by one. The quotient is kept to 10 decimal
         // places, rounding half up, before Utils.roundResult.
-        return Utils.roundResult(bits.divide(fromRatio[toUnit] ?: BigDecimal.ONE, 10, RoundingMode.HALF_UP))
+        return Utils.roundResult(bytes.divide(fromRatio[toUnit] ?: BigDecimal.ONE, 10, RoundingMode.HALF_UP))
     }
 
     private fun onKeyPress() {
@@ -248,13 +247,13 @@ class DataFragment :
         val totalLength = binding.edtFrom.text.length
         // Nothing can be deleted when the cursor is at the start or the field is empty.
         if (originalSelection != 0 && totalLength != 0) {
-            val processedValueAfterSelection =
+            val textBeforeSelection =
                 binding.edtFrom.text.subSequence(0, originalSelection).toString()
-            val processedValue = processedValueAfterSelection.replace(groupingSeparatorSymbol, "")
+            val processedValue = textBeforeSelection.replace(groupingSeparatorSymbol, "")
             // This is the number of grouping separators before the cursor. Example: prefix "1,234"
             // stripped to "1234" gives 1.
-            val distanceFromRight =
-                processedValueAfterSelection.length - processedValue.length
+            val separatorsBeforeCursor =
+                textBeforeSelection.length - processedValue.length
             var newValue =
                 processedValue.subSequence(0, processedValue.length - 1).toString() +
                         binding.edtFrom.text.subSequence(
@@ -296,7 +295,7 @@ class DataFragment :
             // The new cursor is one left of the old one, adjusted for separators gained and
             // removed, and never below 0.
             binding.edtFrom.setSelection(
-                (originalSelection - 1 + thousandsSeparatorIncludeAfterCursor - distanceFromRight).takeIf { it > 0 }
+                (originalSelection - 1 + thousandsSeparatorIncludeAfterCursor - separatorsBeforeCursor).takeIf { it > 0 }
                     ?: 0
             )
         }
@@ -341,7 +340,7 @@ class DataFragment :
             val newInput = currentStringBeforeSelection + number + currentStringAfterSelection
             val inputResultAfterFormat =
                 NumberFormatter.format(newInput, decimalSeparatorSymbol, groupingSeparatorSymbol)
-            val beforeResultAfterFormat = inputResultAfterFormat.length
+            val formattedLength = inputResultAfterFormat.length
             withContext(Dispatchers.Main.immediate) {
                 // Digits always go through. A decimal separator goes through directly only when
                 // the field has none yet.
@@ -357,15 +356,15 @@ class DataFragment :
                     val selection =
                         if (numberInt != null) cursorPosition + (number.length + digitsInThreesAfterInjection) else currentStringBeforeSelectionAfterFormat.length + number.length
                     // The cursor is capped at the formatted length so setSelection stays in range.
-                    val finalSelection = if (selection > beforeResultAfterFormat) {
-                        beforeResultAfterFormat
+                    val finalSelection = if (selection > formattedLength) {
+                        formattedLength
                     } else {
                         selection
                     }
                     binding.edtFrom.setSelection(finalSelection)
                 } else {
                     // Reject a second decimal separator inside the number around the cursor
-                    val previousChar = if (cursorPosition > 0) {
+                    val previousNumber = if (cursorPosition > 0) {
                         val prefixString =
                             binding.edtFrom.text.toString().substring(startIndex = 0, cursorPosition)
                         val validCharacters =
@@ -381,16 +380,16 @@ class DataFragment :
                         }
                     } else ""
 
-                    val nextChar = if (cursorPosition < binding.edtFrom.text.length) {
-                        val sufixString = binding.edtFrom.text.toString()
+                    val nextNumber = if (cursorPosition < binding.edtFrom.text.length) {
+                        val suffixString = binding.edtFrom.text.toString()
                             .substring(
                                 cursorPosition,
                                 binding.edtFrom.text.length
                             )
-                        NumberFormatter.extractNumbers(sufixString, decimalSeparatorSymbol).first()
+                        NumberFormatter.extractNumbers(suffixString, decimalSeparatorSymbol).first()
                     } else ""
 
-                    if (previousChar.contains(decimalSeparatorSymbol) || nextChar.contains(
+                    if (previousNumber.contains(decimalSeparatorSymbol) || nextNumber.contains(
                             decimalSeparatorSymbol
                         )
                     ) {
@@ -403,8 +402,8 @@ class DataFragment :
                             ?: 0
                     val selection =
                         if (numberInt != null) cursorPosition + (number.length + digitsInThreesAfterInjection) else currentStringBeforeSelectionAfterFormat.length + number.length
-                    val finalSelection = if (selection > beforeResultAfterFormat) {
-                        beforeResultAfterFormat
+                    val finalSelection = if (selection > formattedLength) {
+                        formattedLength
                     } else {
                         selection
                     }

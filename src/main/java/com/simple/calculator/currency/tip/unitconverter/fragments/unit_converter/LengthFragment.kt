@@ -186,18 +186,18 @@ class LengthFragment : BaseFragment<FragmentLengthBinding>(FragmentLengthBinding
         lifecycleScope.launch(Dispatchers.Main.immediate) {
             val currentText = binding.edtFrom.text.toString()
             val selectionStart = binding.edtFrom.selectionStart
-            val formattedTextBeforeChange =
+            val textBeforeCursor =
                 currentText.subSequence(0, selectionStart).toString()
-            val formattedTextBeforeChangeFormat =
+            val formattedTextBeforeCursor =
                 NumberFormatter.format(
-                    formattedTextBeforeChange,
+                    textBeforeCursor,
                     decimalSeparatorSymbol,
                     groupingSeparatorSymbol
                 )
-            val formattedTextAfterChange =
+            val textAfterCursor =
                 currentText.subSequence(selectionStart, currentText.length).toString()
 
-            val modifiedText = formattedTextBeforeChange + input + formattedTextAfterChange
+            val modifiedText = textBeforeCursor + input + textAfterCursor
             val formattedText =
                 NumberFormatter.format(
                     modifiedText,
@@ -211,13 +211,13 @@ class LengthFragment : BaseFragment<FragmentLengthBinding>(FragmentLengthBinding
                         .contains(decimalSeparatorSymbol) && binding.edtFrom.text.toString().isNotEmpty()
                 ) {
                     val leftNumber = if (selectionStart > 0) {
-                        val size =
+                        val numberChars =
                             "0123456789\\$decimalSeparatorSymbol"
                         val selectionString =
                             binding.edtFrom.text.toString().substring(0, selectionStart)
                         // A number is taken from the left only when the character just before the
                         // cursor is a digit or a point.
-                        if (size.contains(selectionString.last())) {
+                        if (numberChars.contains(selectionString.last())) {
                             NumberFormatter.extractNumbers(
                                 binding.edtFrom.text.toString().substring(0, selectionStart),
                                 decimalSeparatorSymbol
@@ -254,7 +254,7 @@ class LengthFragment : BaseFragment<FragmentLengthBinding>(FragmentLengthBinding
                     val groupingSeparatorCount = formattedText.length - modifiedText.length
                     selectionStart + input.length + groupingSeparatorCount
                 } else {
-                    formattedTextBeforeChangeFormat.length + input.length
+                    formattedTextBeforeCursor.length + input.length
                 }
                 // Clamped so setSelection never goes past the new text.
                 val finalCursorPos = minOf(newCursorPosition, maxCursorPos)

@@ -101,8 +101,8 @@ class MassFragment : BaseFragment<FragmentMassBinding>(FragmentMassBinding::infl
         )
         // The picked name is written onto whichever label opened the popup, so names in massUnit
         // must match the keys in convert's rate table.
-        val adapter = UnitAdapter(massUnit) { lengthUnit ->
-            textView.text = lengthUnit
+        val adapter = UnitAdapter(massUnit) { selectedUnit ->
+            textView.text = selectedUnit
             updateResultDisplay()
             popupWindow.dismiss()
         }
@@ -126,8 +126,8 @@ class MassFragment : BaseFragment<FragmentMassBinding>(FragmentMassBinding::infl
             "Ton" to BigDecimal(1000)
         )
         // An unknown from-unit gives a rate of 0, so the result is 0.
-        val fromUnit = exchangeRate[binding.tvFromUnit.text.toString()] ?: BigDecimal(0)
-        val result = value.multiply(fromUnit)
+        val fromRate = exchangeRate[binding.tvFromUnit.text.toString()] ?: BigDecimal(0)
+        val result = value.multiply(fromRate)
         return Utils.roundResult(
             result.divide(
                 exchangeRate[binding.tvToUnit.text] ?: BigDecimal(1.0),
@@ -181,12 +181,12 @@ class MassFragment : BaseFragment<FragmentMassBinding>(FragmentMassBinding::infl
                     if (cursorPosition > 0) {
                         // Characters that mark the text before the cursor as ending inside a
                         // number.
-                        val subLeftStringExceptLast = "0123456789\\" + decimalSeparatorSymbol
+                        val numberChars = "0123456789\\" + decimalSeparatorSymbol
 
                         // get sub string before cursor
                         val subLeftStringBeforeCursor =
                             binding.edtFrom.text.toString().substring(0, cursorPosition)
-                        if (subLeftStringExceptLast.contains(subLeftStringBeforeCursor.last())) {
+                        if (numberChars.contains(subLeftStringBeforeCursor.last())) {
                             previousGroup =
                                 NumberFormatter.extractNumbers(
                                     binding.edtFrom.text.toString()

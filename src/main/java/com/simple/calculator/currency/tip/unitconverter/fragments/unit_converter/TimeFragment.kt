@@ -91,7 +91,7 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
      * One popup serves both unit labels. Picking an entry writes it into the tapped label,
      * recomputes, and closes the popup.
      */
-    private fun setUnit(type: TextView) {
+    private fun setUnit(textView: TextView) {
         val inflater = requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val popUpBinding = PopupUnitBinding.inflate(inflater)
         val popupWindow = PopupWindow(
@@ -100,14 +100,14 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
         val heightPx = 360f.convertDpToPixel(requireContext()).toInt()
         popUpBinding.rcvUnit.layoutParams.height = heightPx
         val adapter = UnitAdapter(listTimeUnit) {
-            type.text = it
+            textView.text = it
             updateResultDisplay()
             popupWindow.dismiss()
         }
         popUpBinding.rcvUnit.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         popUpBinding.rcvUnit.adapter = adapter
-        popupWindow.showAsDropDown(type)
+        popupWindow.showAsDropDown(textView)
     }
 
     /**
@@ -127,15 +127,15 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
             "Year" to BigDecimal("31557600")
         )
         // An unknown from-unit falls back to 0, so the result is 0 rather than an exception.
-        val fromUnit = timeUnitConversion[binding.tvFromUnit.text.toString()] ?: BigDecimal("0")
+        val fromRate = timeUnitConversion[binding.tvFromUnit.text.toString()] ?: BigDecimal("0")
         // An unknown to-unit falls back to 1, so the divisor below is never zero.
-        val toUnit = timeUnitConversion[binding.tvToUnit.text] ?: BigDecimal("1")
+        val toRate = timeUnitConversion[binding.tvToUnit.text] ?: BigDecimal("1")
 
-        val valueInSeconds = value.multiply(fromUnit)
+        val valueInSeconds = value.multiply(fromRate)
 
         // A scale of 10 is needed because a non-terminating quotient such as 1 ÷ 3 would make
         // divide throw without one.
-        val result = valueInSeconds.divide(toUnit, 10, RoundingMode.HALF_UP)
+        val result = valueInSeconds.divide(toRate, 10, RoundingMode.HALF_UP)
         return Utils.roundResult(result)
     }
 
@@ -152,12 +152,12 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
 
         lifecycleScope.launch(Dispatchers.Main.immediate) {
             val inputOldValue = binding.edtFrom.text.toString()
-            val indexCursorNew = binding.edtFrom.selectionStart
-            val tempOld = inputOldValue.substring(0, indexCursorNew)
-            val tempOldFormated = NumberFormatter.format(tempOld, decimalSeparatorSymbol, groupingSeparatorSymbol)
+            val oldCursor = binding.edtFrom.selectionStart
+            val textBeforeCursor = inputOldValue.substring(0, oldCursor)
+            val formattedTextBeforeCursor = NumberFormatter.format(textBeforeCursor, decimalSeparatorSymbol, groupingSeparatorSymbol)
 
-            val inputOld1 = inputOldValue.substring(indexCursorNew, inputOldValue.length)
-            val newValue = tempOld + value + inputOld1
+            val textAfterCursor = inputOldValue.substring(oldCursor, inputOldValue.length)
+            val newValue = textBeforeCursor + value + textAfterCursor
             val newValueFormated = NumberFormatter.format(newValue, decimalSeparatorSymbol, groupingSeparatorSymbol)
             withContext(Dispatchers.Main.immediate) {
                 // A second decimal point is refused. If the number at the cursor already has a
@@ -165,18 +165,18 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
                 // were.
                 if (value == decimalSeparatorSymbol && binding.edtFrom.text.toString().contains(decimalSeparatorSymbol) && (binding.edtFrom.text.toString().length > 0)) {
                     val numBeforePoint =
-                        (if (indexCursorNew > 0 && "0123456789\\$decimalSeparatorSymbol".contains(
-                            binding.edtFrom.text.toString().substring(0, indexCursorNew)
+                        (if (oldCursor > 0 && "0123456789\\$decimalSeparatorSymbol".contains(
+                            binding.edtFrom.text.toString().substring(0, oldCursor)
                                 .last()
                         )) {
                             NumberFormatter.extractNumbers(
-                                binding.edtFrom.text.toString().substring(0, indexCursorNew), decimalSeparatorSymbol
+                                binding.edtFrom.text.toString().substring(0, oldCursor), decimalSeparatorSymbol
                             ).last()
                         } else "")
                     // The text after the cursor is checked whenever there is any.
-                    val numAfterPoint = if (indexCursorNew < binding.edtFrom.text.length) NumberFormatter.extractNumbers(
+                    val numAfterPoint = if (oldCursor < binding.edtFrom.text.length) NumberFormatter.extractNumbers(
                         binding.edtFrom.text.toString()
-                            .substring(indexCursorNew, binding.edtFrom.text.length), decimalSeparatorSymbol
+                            .substring(oldCursor, binding.edtFrom.text.length), decimalSeparatorSymbol
                     )
                         .first() else ""
                     if (numBeforePoint.contains(decimalSeparatorSymbol) || numAfterPoint.contains(
@@ -187,15 +187,15 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
                     }
                 }
                 binding.edtFrom.setText(newValueFormated)
-                val cursorPosition = newValueFormated.length
+                val maxCursorPosition = newValueFormated.length
                 // For digit keys, the cursor moves past the inserted digits plus any separators
                 // that formatting added. For example, "123" with the cursor at 3 plus "4" gives
                 // "1234", which formats to "1,234", so the cursor goes to 3 + 1 + 1 = 5. For the
                 // point, the cursor goes to the end of the formatted prefix plus the point.
-                val newCursorPosition = if (isValueInt) indexCursorNew + value.length + (newValueFormated.length - newValue.length) else tempOldFormated.length + value.length
+                val newCursorPosition = if (isValueInt) oldCursor + value.length + (newValueFormated.length - newValue.length) else formattedTextBeforeCursor.length + value.length
 
                 // Clamped so the selection never passes the end of the text.
-                binding.edtFrom.setSelection(if (newCursorPosition <= cursorPosition) newCursorPosition else cursorPosition)
+                binding.edtFrom.setSelection(if (newCursorPosition <= maxCursorPosition) newCursorPosition else maxCursorPosition)
             }
         }
     }

@@ -122,14 +122,14 @@ class VolumeFragment : BaseFragment<FragmentVolumeBinding>(FragmentVolumeBinding
             "Barrel (Oil)" to BigDecimal(0.00628981077)
         )
 
-        val convert = binding.tvToUnit.text.toString()
+        val toUnit = binding.tvToUnit.text.toString()
         // An unknown to-unit gives factor 0, so the result becomes zero instead of throwing.
-        val rateTo = conversionFactors[convert] ?: BigDecimal(0)
+        val rateTo = conversionFactors[toUnit] ?: BigDecimal(0)
         val initialResult = value.multiply(rateTo)
 
-        val convertFrom = binding.tvFromUnit.text
+        val fromUnit = binding.tvFromUnit.text
         // An unknown from-unit divides by 1, which keeps the division from failing on a missing key.
-        val rateFrom = conversionFactors[convertFrom] ?: BigDecimal(1.0)
+        val rateFrom = conversionFactors[fromUnit] ?: BigDecimal(1.0)
         // The factors are units per liter, so the result is value times the to-unit factor,
         // divided by the from-unit factor, kept to 10 decimal places with HALF_UP before
         // roundResult. For example, 1 Liter to Milliliter gives 1 × 1000 ÷ 1 = 1,000.
@@ -202,7 +202,7 @@ class VolumeFragment : BaseFragment<FragmentVolumeBinding>(FragmentVolumeBinding
                         .contains(decimalSeparatorSymbol) && binding.edtFrom.text.toString().isNotEmpty()
                 ) {
 
-                    var prevBeforeCursor = ""
+                    var numberBeforeCursor = ""
                     if (cursorPosition > 0) {
                         val inputSet = "0123456789" + "\\" + decimalSeparatorSymbol
                         // The number before the cursor is read only when the cursor sits right
@@ -211,7 +211,7 @@ class VolumeFragment : BaseFragment<FragmentVolumeBinding>(FragmentVolumeBinding
                                 .substring(0, cursorPosition)
                                 .last())
                         ) {
-                            prevBeforeCursor =
+                            numberBeforeCursor =
                                 NumberFormatter.extractNumbers(
                                     binding.edtFrom.text.toString().substring(0, cursorPosition),
                                     decimalSeparatorSymbol
@@ -219,9 +219,9 @@ class VolumeFragment : BaseFragment<FragmentVolumeBinding>(FragmentVolumeBinding
                         }
                     }
 
-                    var nextBeforeCursor = ""
+                    var numberAfterCursor = ""
                     if (cursorPosition < binding.edtFrom.text.length) {
-                        nextBeforeCursor =
+                        numberAfterCursor =
                             NumberFormatter.extractNumbers(
                                 binding.edtFrom.text.toString()
                                     .substring(cursorPosition, binding.edtFrom.text.length),
@@ -232,7 +232,7 @@ class VolumeFragment : BaseFragment<FragmentVolumeBinding>(FragmentVolumeBinding
 
                     // A separator is refused only if the number around the cursor already has one.
                     // A separator in another number elsewhere in the text does not block it.
-                    if (prevBeforeCursor.contains(decimalSeparatorSymbol) || nextBeforeCursor.contains(
+                    if (numberBeforeCursor.contains(decimalSeparatorSymbol) || numberAfterCursor.contains(
                             decimalSeparatorSymbol
                         )
                     ) {
