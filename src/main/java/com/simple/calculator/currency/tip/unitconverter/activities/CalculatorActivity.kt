@@ -184,8 +184,7 @@ class CalculatorActivity : BaseActivity<ActivityCalculatorBinding>(ActivityCalcu
             binding.edtExpression.isCursorVisible = true
 
         lifecycleScope.launch(Dispatchers.Main.immediate) {
-            // Text and cursor are read before switching to Main, and every offset below refers to
-            // this snapshot.
+            // Text and cursor are read once, and every offset below refers to this snapshot.
             val currentExpression = binding.edtExpression.text.toString()
             val startCursorPosition = binding.edtExpression.selectionStart
 

@@ -27,10 +27,10 @@ class DatePickerDialogFragment(val onDateSet: (year: Int, month: Int, day: Int) 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The picker starts on today's date in the default time zone.
-        val yourCalendar = Calendar.getInstance()
-        val day: Int = yourCalendar.get(Calendar.DAY_OF_MONTH)
-        val month: Int = yourCalendar.get(Calendar.MONTH)
-        val year: Int = yourCalendar.get(Calendar.YEAR)
+        val calendar = Calendar.getInstance()
+        val day: Int = calendar.get(Calendar.DAY_OF_MONTH)
+        val month: Int = calendar.get(Calendar.MONTH)
+        val year: Int = calendar.get(Calendar.YEAR)
         val dialog = Dialog(requireContext(), R.style.SpinnerDatePickerDialog)
         dialog.setContentView(R.layout.dialog_date_picker)
         val datePicker = dialog.findViewById(R.id.date_picker) as DatePicker

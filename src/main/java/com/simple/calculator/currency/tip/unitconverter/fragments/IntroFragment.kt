@@ -17,11 +17,11 @@ class IntroFragment : BaseFragment<FragmentIntroBinding>(FragmentIntroBinding::i
         if (arguments != null) {
             // getInt returns 0 when the key is absent, so a bundle without a position shows the
             // first page.
-            fragmentPosition(requireArguments().getInt(ARG_OBJECT))
+            bindPage(requireArguments().getInt(ARG_OBJECT))
         }
     }
 
-    private fun fragmentPosition(position: Int) {
+    private fun bindPage(position: Int) {
         // Only 0 and 1 select the first two pages. Any other value, including a negative one,
         // shows the third page.
         when (position) {
