@@ -286,12 +286,12 @@ class MassFragment : BaseFragment<FragmentMassBinding>(FragmentMassBinding::infl
         // Nothing sits before the cursor to delete. This also keeps the cursorPosition - 1 index
         // below valid.
         if (cursorPosition == 0 || displayLength == 0) return
-        val displayStringBackup = binding.edtFrom.text.subSequence(0, cursorPosition).toString()
-        val numbersBackup: String = displayStringBackup.replace(groupingSeparatorSymbol, "")
-        val numberRemovedCount: Int = displayStringBackup.length - numbersBackup.length
+        val textBeforeCursor = binding.edtFrom.text.subSequence(0, cursorPosition).toString()
+        val textWithoutSeparators: String = textBeforeCursor.replace(groupingSeparatorSymbol, "")
+        val separatorCount: Int = textBeforeCursor.length - textWithoutSeparators.length
         // The character just before the cursor is dropped after grouping separators are stripped,
         // so a separator is never deleted on its own.
-        val subNumberLeft = numbersBackup.subSequence(0, numbersBackup.length - 1)
+        val subNumberLeft = textWithoutSeparators.subSequence(0, textWithoutSeparators.length - 1)
         val subDisplay = binding.edtFrom.text.subSequence(cursorPosition, displayLength)
         val newDisplay = "$subNumberLeft$subDisplay"
         var newCursorPosition = cursorPosition
@@ -319,7 +319,7 @@ class MassFragment : BaseFragment<FragmentMassBinding>(FragmentMassBinding::infl
         // New position = old position + separators gained (never negative) - separators removed
         // before the cursor - 1 deleted character. For example, "1,234" with the cursor at 5 gives
         // "123" and a cursor of 5 + 0 - 1 - 1 = 3.
-        newCursorPosition += (if (diffNumberGroupCount < 0) 0 else diffNumberGroupCount) - numberRemovedCount - 1
+        newCursorPosition += (if (diffNumberGroupCount < 0) 0 else diffNumberGroupCount) - separatorCount - 1
         binding.edtFrom.setText(newDisplayFormatted)
         binding.edtFrom.setSelection(if (newCursorPosition > 0) newCursorPosition else 0)
     }

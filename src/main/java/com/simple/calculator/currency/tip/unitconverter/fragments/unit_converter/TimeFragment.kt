@@ -276,30 +276,30 @@ class TimeFragment : BaseFragment<FragmentTimeBinding>(FragmentTimeBinding::infl
             var afterCursor = text.subSequence(cursorPosition, textLength)
             var beforeCursorText = beforeCursor.replace(groupingSeparatorSymbol, "")
             val totalGroupingSeparators = beforeCursor.length - beforeCursorText.length
-            val selection =
+            val newText =
                 "" + beforeCursorText.substring(0, beforeCursorText.length - 1) + afterCursor
 
             // If the deleted character is the decimal point, the digits after it join the integer
             // part. Each full group of three beyond the first shifts the cursor back by one.
-            val digitsBeforeRemovedChar = if (text[cursorPosition - 1] == decimalSeparatorSymbol[0]) {
-                var selectionStart = cursorPosition
-                var digitsBeforeRemovedChar = 0
-                while (selectionStart < textLength && text[selectionStart].isDigit()) {
-                    selectionStart++
-                    digitsBeforeRemovedChar++
+            val digitGroupsAfterPoint = if (text[cursorPosition - 1] == decimalSeparatorSymbol[0]) {
+                var index = cursorPosition
+                var digitCount = 0
+                while (index < textLength && text[index].isDigit()) {
+                    index++
+                    digitCount++
                 }
-                if (digitsBeforeRemovedChar > 3) digitsBeforeRemovedChar / 3 else 0
+                if (digitCount > 3) digitCount / 3 else 0
             } else 0
             val formatted =
-                NumberFormatter.format(selection, decimalSeparatorSymbol, groupingSeparatorSymbol)
-            var newCursorPosition =
-                formatted.length - selection.length - digitsBeforeRemovedChar
-            newCursorPosition = if (newCursorPosition < 0) 0 else newCursorPosition
+                NumberFormatter.format(newText, decimalSeparatorSymbol, groupingSeparatorSymbol)
+            var addedSeparators =
+                formatted.length - newText.length - digitGroupsAfterPoint
+            addedSeparators = if (addedSeparators < 0) 0 else addedSeparators
             binding.edtFrom.setText(formatted)
 
             // Example: "1,234" with the cursor at 5 becomes "123", and the cursor lands at 5 − 1 +
             // 0 − 1 = 3. The value is never below 0.
-            binding.edtFrom.setSelection(if (cursorPosition - 1 + newCursorPosition - totalGroupingSeparators > 0) cursorPosition - 1 + newCursorPosition - totalGroupingSeparators else 0)
+            binding.edtFrom.setSelection(if (cursorPosition - 1 + addedSeparators - totalGroupingSeparators > 0) cursorPosition - 1 + addedSeparators - totalGroupingSeparators else 0)
         }
     }
 
